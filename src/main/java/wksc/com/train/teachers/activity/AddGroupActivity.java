@@ -1,0 +1,189 @@
+package wksc.com.train.teachers.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dev.commonlib.ui.activity.BaseActivity;
+import com.dev.commonlib.utils.StringUtils;
+import com.dev.commonlib.widget.NestedGridView;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import wksc.com.train.teachers.CustomApplication;
+import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.adapter.AddGroupAdapter;
+import wksc.com.train.teachers.event.AddGroupMemberEvent;
+import wksc.com.train.teachers.event.UpdateClassGroupEvent;
+import wksc.com.train.teachers.modul.AddGroupRequest;
+import wksc.com.train.teachers.modul.BaseModel;
+import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
+import wksc.com.train.teachers.modul.SetAdminInfo;
+import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
+import wksc.com.train.teachers.retrofit.ResponseCallBack;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
+import wksc.com.train.teachers.utils.DataUtils;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
+
+public class AddGroupActivity  extends BaseActivity {
+
+    @Bind(R.id.headerTitle)
+    TitleHeaderBar headerTitle;
+    @Bind(R.id.et_groupName)
+    EditText etGroupName;
+    @Bind(R.id.ic_right)
+    ImageView icRight;
+
+    @Bind(R.id.gv_add)
+    NestedGridView gvAdd;
+    @Bind(R.id.et_describe)
+    EditText etDescribe;
+    @Bind(R.id.member_num)
+    TextView memberNum;
+
+    private ArrayList<MyGroupMember> list = new ArrayList<>();
+    private ArrayList<MyGroupMember> gvList = new ArrayList<>();
+    private ArrayList<SetAdminInfo> addList=new ArrayList<>();
+    public  AddGroupAdapter adapter;
+    private Bundle bd;
+    private MyGroupMember defaltItem;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_group);
+        ButterKnife.bind(this);
+        initView();
+        setListener();
+        EventBus.getDefault().register(this);
+    }
+
+    private void initView() {
+        headerTitle.setTitle("创建群组");
+        headerTitle.setRightText("保存");
+        String imgAddBtn = String.valueOf(R.drawable.image_normal);
+        defaltItem = new MyGroupMember();
+        defaltItem.isAddBtn = true;
+        defaltItem.avatar = imgAddBtn;
+        gvList.add(defaltItem);
+        adapter = new AddGroupAdapter(me);
+        gvAdd.setAdapter(adapter);
+        adapter.setList(gvList);
+        headerTitle.setLeftOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    private void setListener() {
+        icRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (bd==null) {
+                    bd=new Bundle();
+                }
+                bd.putParcelableArrayList("selectList",list);
+                startActivity(AddGroupMemberListActivity.class,bd);
+            }
+        });
+
+        gvAdd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ClassGroupMemberInfo item = (ClassGroupMemberInfo) parent.getItemAtPosition(position);
+                if (item.isAddBtn) {
+                    if (bd==null) {
+                        bd=new Bundle();
+                    }
+                    bd.putParcelableArrayList("selectList",list);
+                    bd.putBoolean("fromAddGroup",true);
+                    startActivity(AddMemberListActivity.class,bd);
+                }
+            }
+        });
+        headerTitle.setRightImageClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doCommit();
+            }
+        });
+
+    }
+
+    // The grid shows at most 9 members, followed by the add button
+    @Subscribe
+    public void onEvent(AddGroupMemberEvent event) {
+        gvList.clear();
+        list = event.getList();
+        if (list.size()>9) {
+            gvList.addAll(list.subList(0, 9));
+        }
+        else{
+            gvList.addAll(list);
+        }
+        gvList.add(defaltItem);
+        adapter.notifyDataSetChanged();
+        memberNum.setText(list.size()+"人");
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        DataUtils.clearList(list);
+        DataUtils.clearList(gvList);
+        DataUtils.clearList(addList);
+
+    }
+
+
+    private void doCommit(){
+        addList.clear();
+        String groupName=String.valueOf(etGroupName.getEditableText());
+        if (!StringUtils.isEmpty(groupName)) {
+            String userId=CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");
+            AddGroupRequest addGroupVo = new AddGroupRequest();
+            addGroupVo.userId=userId;
+            addGroupVo.groupName=String.valueOf(etGroupName.getEditableText());
+            addGroupVo.description=String.valueOf(etDescribe.getEditableText());
+            for (int i = 0; i < list.size(); i++) {
+                SetAdminInfo item=new SetAdminInfo();
+                item.id = list.get(i).id;
+                addList.add(item);
+            }
+            addGroupVo.members = addList;
+            Call<BaseModel> call =RetrofitClient.getApiInterface(me).createGroup(addGroupVo);
+            call.enqueue(new ResponseCallBack<BaseModel>(call,me,true,"正在提交...") {
+                @Override
+                public void onField() {
+
+                }
+
+                @Override
+                public void onSuccess(Response<BaseModel> response) {
+                    if (response!=null){
+                        EventBus.getDefault().post(new UpdateClassGroupEvent(true));
+                        finish();
+                    }
+                }
+            });
+        }
+        else{
+            showMessage("请输入群组名称");
+        }
+
+    }
+}

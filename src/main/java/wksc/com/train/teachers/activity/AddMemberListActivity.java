@@ -1,0 +1,159 @@
+package wksc.com.train.teachers.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dev.commonlib.ui.activity.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import wksc.com.train.teachers.CustomApplication;
+import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.event.AddMemberEvent;
+import wksc.com.train.teachers.modul.BaseModleResult;
+import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
+import wksc.com.train.teachers.retrofit.RequestManager;
+import wksc.com.train.teachers.retrofit.ResponseCallBack;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
+import wksc.com.train.teachers.utils.DataUtils;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
+
+public class AddMemberListActivity extends BaseActivity implements View.OnClickListener {
+    private static TitleHeaderBar headerTitle;
+
+    private static int teacherNum;
+    private static int parentNum;
+    private ArrayList<MyGroupMember>selectList=new ArrayList<>();
+    private ArrayList<MyGroupMember>list=new ArrayList<>();
+    private Context context;
+    private String userId,groupId;
+    private Bundle bd;
+    private boolean isFromAddGroup;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_member_list);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    private void initView() {
+        headerTitle = (TitleHeaderBar) findViewById(R.id.headerTitle);
+        context=this;
+        userId=CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");
+        headerTitle.setTitle("添加成员");
+        headerTitle.setRightImageClickListener(overListener);
+        headerTitle.setLeftOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        bd=getIntent().getExtras();
+        if (bd!=null) {
+            groupId = bd.getString("groupId","");
+            isFromAddGroup = bd.getBoolean("fromAddGroup");
+        }
+        if (isFromAddGroup) {
+            if (bd!=null) {
+                list = bd.getParcelableArrayList("selectList");
+            }
+            if (list!=null) {
+                headerTitle.setRightText("确定(" + list.size() + ")");
+            }
+            setPager();
+        }
+        else{
+            headerTitle.setRightText("确定");
+        }
+    }
+
+    private void setPager(){
+        if (bd==null){
+            bd=new Bundle();
+        }
+        bd.putParcelableArrayList("list",list);
+        bd.putBoolean("fromAddGroup",isFromAddGroup);
+    }
+
+    // Sums the selected parent and teacher counts into the confirm button text
+    public static class MemberChangReceivier extends BroadcastReceiver{
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("com.add.parent.member")){
+                parentNum = intent.getExtras().getInt("parentNum");
+            }
+            else if (intent.getAction().equals("com.add.teacher.member")){
+                teacherNum = intent.getExtras().getInt("teacherNum");
+            }
+            int memberSum=teacherNum+parentNum;
+            if (headerTitle!=null) {
+                headerTitle.setRightText("确定("+memberSum+")");
+            }
+        }
+    }
+    private void doCommit(){
+        StringBuffer buffer=new StringBuffer();
+        HashMap<String, String> param = new HashMap<>();
+        param.put("userId", userId);
+        param.put("groupId", groupId);
+        for (int i = 0; i <selectList.size(); i++) {
+            buffer=buffer.append(",").append(selectList.get(i).id);
+        }
+        if (buffer.length()>0) {
+            buffer = buffer.deleteCharAt(0);
+        }
+        param.put("memberIds", String.valueOf(buffer));
+        Call<BaseModleResult>call =RetrofitClient.getApiInterface(me).add(userId,groupId);
+        RequestManager.addCall(call);
+        call.enqueue(new ResponseCallBack<BaseModleResult>(call,this,true,"正在提交...") {
+
+            @Override
+            public void onSuccess(Response<BaseModleResult> response) {
+                if (response!=null){
+                    EventBus.getDefault().post(new AddMemberEvent(selectList));
+                    finish();
+                }
+            }
+
+            @Override
+            public void onField() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.ly_title_bar_left:
+                finish();
+                break;
+        }
+    }
+    private View.OnClickListener overListener =new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+        }
+    };
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        headerTitle=null;
+        DataUtils.clearList(list);
+        DataUtils.clearList(selectList);
+    }
+}

@@ -1,0 +1,15 @@
+package wksc.com.train.teachers.activity;
+
+import android.os.Bundle;
+
+import com.dev.commonlib.ui.activity.BaseActivity;
+
+import wksc.com.train.teachers.R;
+
+public class ExpetingActivity extends BaseActivity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.default_layout);
+    }
+}

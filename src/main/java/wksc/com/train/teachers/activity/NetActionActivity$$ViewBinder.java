@@ -1,0 +1,51 @@
+package wksc.com.train.teachers.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.widget.ImgTextView;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
+
+public class NetActionActivity$$ViewBinder<T extends wksc.com.train.teachers.activity.NetActionActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.headerTitle, "field 'headerTitle'");
+    target.headerTitle = (TitleHeaderBar) finder.castView(view, R.id.headerTitle, "field 'headerTitle'");
+    view = finder.findRequiredView(source, R.id.search, "field 'search'");
+    target.search = (RelativeLayout) finder.castView(view, R.id.search, "field 'search'");
+    view = finder.findRequiredView(source, R.id.rlv_action, "field 'rlvAction'");
+    target.rlvAction = (RecyclerView) finder.castView(view, R.id.rlv_action, "field 'rlvAction'");
+    view = finder.findRequiredView(source, R.id.srl_action, "field 'swipeContainer'");
+    target.swipeContainer = (SwipeRefreshLayout) finder.castView(view, R.id.srl_action, "field 'swipeContainer'");
+    view = finder.findRequiredView(source, R.id.ll_fliter, "field 'llFilter'");
+    target.llFilter = view;
+    view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
+    target.empty = view;
+    view = finder.findRequiredView(source, R.id.itv_allAction, "field 'itvAllAction'");
+    target.itvAllAction = (ImgTextView) finder.castView(view, R.id.itv_allAction, "field 'itvAllAction'");
+    view = finder.findRequiredView(source, R.id.itv_organizational, "field 'itvOrganizational'");
+    target.itvOrganizational = (ImgTextView) finder.castView(view, R.id.itv_organizational, "field 'itvOrganizational'");
+    view = finder.findRequiredView(source, R.id.itv_filter, "field 'itvFilter'");
+    target.itvFilter = (ImgTextView) finder.castView(view, R.id.itv_filter, "field 'itvFilter'");
+    view = finder.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+    target.viewDivider = view;
+  }
+
+  @Override public void unbind(T target) {
+    target.headerTitle = null;
+    target.search = null;
+    target.rlvAction = null;
+    target.swipeContainer = null;
+    target.llFilter = null;
+    target.empty = null;
+    target.itvAllAction = null;
+    target.itvOrganizational = null;
+    target.itvFilter = null;
+    target.viewDivider = null;
+  }
+}

@@ -1,0 +1,233 @@
+package wksc.com.train.teachers.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dev.commonlib.utils.DateUtil;
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import wksc.com.train.teachers.CustomApplication;
+import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.fragment.AnnouncementRFragment;
+import wksc.com.train.teachers.modul.BaseModel;
+import wksc.com.train.teachers.modul.SystemMsgItem;
+import wksc.com.train.teachers.retrofit.ResponseCallBack;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
+import wksc.com.train.teachers.widget.recycleview.FooterAdapter;
+
+public class AnnouncementListAdapter extends FooterAdapter<SystemMsgItem> {
+
+    private OnItemClickListener mListener;
+
+    private boolean isEdit = false;
+
+    private boolean isAllCheck = false;
+
+    private Context mContext;
+
+    public int readPos = -1;
+
+    private AnnouncementRFragment fragment;
+
+    public AnnouncementListAdapter(AnnouncementRFragment context) {
+        super(context.getContext());
+        this.mContext = context.getContext();
+        fragment = context;
+    }
+
+    @Override
+    public boolean useFooter() {
+        return true;
+    }
+
+    @Override
+    public int getContentItemType(int position) {
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateContentItemViewHolder(ViewGroup parent, int viewType) {
+        View content = inflater.inflate(R.layout.item_announcement_list, parent, false);
+        return new SystemMsgNewHolder(content);
+    }
+
+    public void setEdit(boolean edit) {
+        this.isEdit = edit;
+        this.notifyDataSetChanged();
+    }
+
+    public void setAllCheck(boolean allCheck) {
+        this.isAllCheck = allCheck;
+    }
+
+    @Override
+    public void onBindContentItemView(final RecyclerView.ViewHolder holder, final int position) {
+        if (isEdit) {
+            ((SwipeMenuLayout) holder.itemView).setIos(false)
+                    .setLeftSwipe(true)
+                    .setSwipeEnable(false);
+        } else {
+            ((SwipeMenuLayout) holder.itemView).setIos(false)
+                    .setLeftSwipe(true)
+                    .setSwipeEnable(true);
+        }
+        SystemMsgItem model = mList.get(position);
+        if (isEdit) {
+            ((SystemMsgNewHolder) holder).cbSelect.setVisibility(View.VISIBLE);
+        } else {
+            ((SystemMsgNewHolder) holder).cbSelect.setVisibility(View.GONE);
+        }
+        if (model.isCheck) {
+            ((SystemMsgNewHolder) holder).cbSelect.setImageResource(R.drawable.ic_checked);
+        } else {
+            ((SystemMsgNewHolder) holder).cbSelect.setImageResource(R.drawable.ic_uncheck);
+        }
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date date = new Date(model.createTime);
+        String strings = simpleDateFormat.format(date);
+        ((SystemMsgNewHolder) holder).time.setText(DateUtil.getTimestampString(strings));
+        ((SystemMsgNewHolder) holder).title.setText(model.messageBody.getSubject());
+        ((SystemMsgNewHolder) holder).from.setText(mContext.getString(R.string.system_msg_from, model.creator));
+        if (!model.readit) {
+            ((SystemMsgNewHolder) holder).ivMark.setImageResource(R.drawable.ic_unread);
+            ((SystemMsgNewHolder) holder).ivMark.setVisibility(View.VISIBLE);
+            ((SystemMsgNewHolder) holder).title.setTextColor(Color.parseColor("#333333"));
+
+        } else {
+            ((SystemMsgNewHolder) holder).title.setTextColor(Color.parseColor("#999999"));
+            //设置星标
+            if (model.starFlag) {
+                ((SystemMsgNewHolder) holder).ivMark.setImageResource(R.drawable.ic_star_small);
+                ((SystemMsgNewHolder) holder).ivMark.setVisibility(View.VISIBLE);
+            } else {
+                ((SystemMsgNewHolder) holder).ivMark.setVisibility(View.INVISIBLE);
+            }
+        }
+        if (model.starFlag) {
+            ((SystemMsgNewHolder) holder).ivMark.setImageResource(R.drawable.ic_star_small);
+            ((SystemMsgNewHolder) holder).unStar.setVisibility(View.VISIBLE);
+            ((SystemMsgNewHolder) holder).star.setVisibility(View.GONE);
+        } else {
+            ((SystemMsgNewHolder) holder).unStar.setVisibility(View.GONE);
+            ((SystemMsgNewHolder) holder).star.setVisibility(View.VISIBLE);
+        }
+        ((SystemMsgNewHolder) holder).content.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mListener.OnItemClick(view, position);
+            }
+        });
+        ((SystemMsgNewHolder) holder).star.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                doStar(position, true);
+            }
+        });
+        ((SystemMsgNewHolder) holder).unStar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doStar(position, false);
+            }
+        });
+        ((SystemMsgNewHolder) holder).delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.doDelete(true ,position);
+            }
+        });
+        //判断消息是否需要回执
+        if (model.receipt) {
+            ((SystemMsgNewHolder) holder).receipt.setText("需要回执");
+            ((SystemMsgNewHolder) holder).receipted.setVisibility(View.VISIBLE);
+        } else {
+            ((SystemMsgNewHolder) holder).receipt.setText("只读");
+            ((SystemMsgNewHolder) holder).receipted.setVisibility(View.GONE);
+        }
+        if (model.receipted) {
+            ((SystemMsgNewHolder) holder).receipted.setText("已回执");
+        } else {
+            ((SystemMsgNewHolder) holder).receipted.setText(("未回执"));
+        }
+    }
+
+    private void doStar(final int position,final boolean status) {
+        int statusValue = 0;
+        if (status) {
+            statusValue = 1;
+        }
+        String userid = CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");
+        Call<BaseModel> call = RetrofitClient.getTempInterFace(mContext).starMsg(userid, statusValue, mList.get(position).id);
+        call.enqueue(new ResponseCallBack<BaseModel>(call, mContext, true, "正在提交数据...") {
+            @Override
+            public void onField() {
+
+            }
+
+            @Override
+            public void onSuccess(Response<BaseModel> data) {
+               if (status) {
+                   mList.get(position).mark = "1";
+                   notifyItemChanged(position);
+               } else {
+                   mList.get(position).mark = "0";
+                   notifyItemChanged(position);
+               }
+            }
+        });
+
+    }
+
+
+
+    static class SystemMsgNewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.content)
+        View content;
+        @Bind(R.id.cb_select)
+        ImageView cbSelect;
+        @Bind(R.id.iv_mark)
+        ImageView ivMark;
+        @Bind(R.id.title)
+        TextView title;
+        @Bind(R.id.time)
+        TextView time;
+        @Bind(R.id.from)
+        TextView from;
+        @Bind(R.id.star)
+        View star;
+        @Bind(R.id.unStar)
+        View unStar;
+        @Bind(R.id.delete)
+        View delete;
+        @Bind(R.id.receipt)
+        TextView receipt;
+        @Bind(R.id.receipted)
+        TextView receipted;
+
+        public SystemMsgNewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void OnItemClick(View v, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
+    }
+}

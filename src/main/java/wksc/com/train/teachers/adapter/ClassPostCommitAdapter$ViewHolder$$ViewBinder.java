@@ -1,0 +1,30 @@
+package wksc.com.train.teachers.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import wksc.com.train.teachers.R;
+
+public class ClassPostCommitAdapter$ViewHolder$$ViewBinder<T extends wksc.com.train.teachers.adapter.ClassPostCommitAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_photo, "field 'ivPhoto'");
+    target.ivPhoto = finder.castView(view, R.id.iv_photo, "field 'ivPhoto'");
+    view = finder.findRequiredView(source, R.id.tv_commenter, "field 'tvCommenter'");
+    target.tvCommenter = finder.castView(view, R.id.tv_commenter, "field 'tvCommenter'");
+    view = finder.findRequiredView(source, R.id.tv_comment_time, "field 'tvCommentTime'");
+    target.tvCommentTime = finder.castView(view, R.id.tv_comment_time, "field 'tvCommentTime'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.ivPhoto = null;
+    target.tvCommenter = null;
+    target.tvCommentTime = null;
+    target.tvContent = null;
+  }
+}

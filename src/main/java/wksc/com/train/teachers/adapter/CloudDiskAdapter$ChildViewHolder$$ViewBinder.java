@@ -1,0 +1,31 @@
+package wksc.com.train.teachers.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import wksc.com.train.teachers.R;
+
+public class CloudDiskAdapter$ChildViewHolder$$ViewBinder<T extends CloudDiskAdapter.ChildViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.download, "field 'download'");
+        target.download = finder.castView(view, R.id.download, "field 'download'");
+        view = (View) finder.findRequiredView(source, R.id.share, "field 'share'");
+        target.share = finder.castView(view, R.id.share, "field 'share'");
+        view = (View) finder.findRequiredView(source, R.id.delete, "field 'delete'");
+        target.delete = finder.castView(view, R.id.delete, "field 'delete'");
+        view = (View) finder.findRequiredView(source, R.id.more, "field 'more'");
+        target.more = finder.castView(view, R.id.more, "field 'more'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.download = null;
+        target.share = null;
+        target.delete = null;
+        target.more = null;
+    }
+}

@@ -1,0 +1,75 @@
+package wksc.com.train.teachers.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dev.commonlib.adapter.BaseListAdapter;
+
+import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.modul.EnterClass;
+
+public class EnterClassAdapter extends BaseListAdapter<EnterClass> {
+    private LayoutInflater inflater;
+    private Activity mContext;
+
+    private boolean isSendPop = false;
+
+    public EnterClassAdapter(Activity mActivity, Boolean isSendPop) {
+        super(mActivity);
+        this.mContext = mActivity;
+        this.inflater = LayoutInflater.from(mActivity);
+        this.isSendPop = isSendPop;
+
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    static class GroupViewHolder {
+        @Bind(R.id.group_name)
+        TextView groupName;
+        @Bind(R.id.iv_mark)
+        ImageView ivMark;
+
+        public GroupViewHolder(View item) {
+            ButterKnife.bind(this, item);
+        }
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        GroupViewHolder groupHolder = null;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_pop_classpast_list, null);
+            groupHolder = new GroupViewHolder(convertView);
+            convertView.setTag(groupHolder);
+        } else {
+            groupHolder = (GroupViewHolder) convertView.getTag();
+        }
+        EnterClass classPostGroup = mList.get(position);
+        groupHolder.groupName.setText(classPostGroup.getClassName());
+        if(!isSendPop){
+            if (classPostGroup.checkState) {
+                groupHolder.ivMark.setVisibility(View.VISIBLE);
+                groupHolder.groupName.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+            } else {
+                groupHolder.ivMark.setVisibility(View.GONE);
+                groupHolder.groupName.setTextColor(mContext.getResources().getColor(R.color.show_theme));
+            }
+        }else{
+            groupHolder.ivMark.setVisibility(View.GONE);
+            groupHolder.groupName.setTextColor(mContext.getResources().getColor(R.color.show_theme));
+        }
+
+        return convertView;
+    }
+}

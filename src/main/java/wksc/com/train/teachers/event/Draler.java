@@ -1,0 +1,5 @@
+package wksc.com.train.teachers.event;
+
+public  class Draler {
+
+}

@@ -1,0 +1,19 @@
+package wksc.com.train.teachers.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.base.BaseFragment;
+
+public class PrimaryNewsFragment extends BaseFragment {
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_primary,null);
+        return root;
+    }
+}

@@ -1,0 +1,6 @@
+package wksc.com.train.teachers.modul;
+
+public class AnnouncementResult extends BaseModel {
+    public AnnouncementData data;
+
+}

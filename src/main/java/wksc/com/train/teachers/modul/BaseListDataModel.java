@@ -1,0 +1,61 @@
+package wksc.com.train.teachers.modul;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public class BaseListDataModel<T extends Parcelable> implements Parcelable {
+
+    public String code;
+    public String msg;
+    public String message;
+    public ArrayList<T> data;
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.code);
+        dest.writeString(this.msg);
+        dest.writeTypedList(this.data);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "BaseModel{" +
+                "code='" + code + '\'' +
+                ", msg='" + msg + '\'' +
+                ", data=" + data +
+                '}';
+    }
+
+    public BaseListDataModel() {
+    }
+
+    protected BaseListDataModel(Parcel in) {
+        this.code = in.readString();
+        this.msg = in.readString();
+        String dataName = in.readString();
+        try {
+            this.data = (ArrayList) in.readParcelable(Class.forName(dataName).getClassLoader());
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final Creator<BaseListDataModel> CREATOR = new Creator<BaseListDataModel>() {
+        @Override
+        public BaseListDataModel createFromParcel(Parcel in) {
+            return new BaseListDataModel(in);
+        }
+
+        @Override
+        public BaseListDataModel[] newArray(int size) {
+            return new BaseListDataModel[size];
+        }
+    };
+}

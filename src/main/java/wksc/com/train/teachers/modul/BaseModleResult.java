@@ -1,0 +1,6 @@
+package wksc.com.train.teachers.modul;
+
+public class BaseModleResult extends BaseModel {
+
+    public String data;
+}

@@ -1,0 +1,9 @@
+package wksc.com.train.teachers.modul;
+
+import java.util.ArrayList;
+
+public class ClsOrGpMenberResult extends BaseModel {
+
+    public ArrayList<ClsOrGroupMenberInfo> data;
+
+}

@@ -1,0 +1,7 @@
+package wksc.com.train.teachers.modul;
+
+import java.util.ArrayList;
+
+public class CooperativeLessonResult extends BaseModel{
+    public ArrayList<CooperativeStep> data;
+}

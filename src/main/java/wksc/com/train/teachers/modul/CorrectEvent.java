@@ -1,0 +1,4 @@
+package wksc.com.train.teachers.modul;
+
+public class CorrectEvent {
+}

@@ -1,0 +1,9 @@
+package wksc.com.train.teachers.modul;
+
+import java.util.ArrayList;
+
+public class CulturalCorridorResult extends BaseModel {
+
+    public ArrayList<CulturalCorridorInfo> data;
+
+}

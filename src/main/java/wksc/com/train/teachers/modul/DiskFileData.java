@@ -1,0 +1,8 @@
+package wksc.com.train.teachers.modul;
+
+import java.util.List;
+
+public class DiskFileData {
+    public List<DiskFile> dirs;
+    public List<DiskFile> files;
+}

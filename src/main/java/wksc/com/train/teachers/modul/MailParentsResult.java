@@ -1,0 +1,7 @@
+package wksc.com.train.teachers.modul;
+
+import java.util.ArrayList;
+
+public class MailParentsResult extends BaseModel {
+    public ArrayList<MailParentClassChild> data;
+}

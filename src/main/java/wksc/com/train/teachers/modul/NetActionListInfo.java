@@ -1,0 +1,10 @@
+package wksc.com.train.teachers.modul;
+
+import java.util.ArrayList;
+
+public class NetActionListInfo {
+    public String draw;
+    public String iTotalRecords;
+    public String iTotalDisplayRecords;
+    public ArrayList<NetActionItemInfo> aaData;
+}

@@ -1,0 +1,5 @@
+package wksc.com.train.teachers.modul;
+
+public class RecruitStudentResult extends BaseModel{
+    public RecruitStudentData data;
+}

@@ -1,0 +1,7 @@
+package wksc.com.train.teachers.modul;
+
+import java.util.List;
+
+public class TrainCourseCommentInfo extends BaseModel{
+    public List<TrainCourseComment> data;
+}

@@ -1,0 +1,5 @@
+package wksc.com.train.teachers.modul;
+
+public class UserPic {
+	public String avatar;
+}

@@ -1,0 +1,5 @@
+package wksc.com.train.teachers.widget.pickview.listener;
+
+public interface OnDismissListener {
+    void onDismiss(Object o);
+}
