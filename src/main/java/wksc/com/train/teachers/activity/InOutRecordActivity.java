@@ -226,11 +226,11 @@ public class InOutRecordActivity extends BaseActivity {
                 if (response != null) {
                     if (response.body().data!=null) {
                         if (start != 1) {
-                            adapter.addData(response.body().data);
+                            adapter.addData(response.body().data.getAaData());
                         } else {
-                            if (response.body().data.size() > 0) {
+                            if (response.body().data.getAaData().size() > 0) {
                                 list.clear();
-                                list.addAll(response.body().data);
+                                list.addAll(response.body().data.getAaData());
                                 adapter.setList(list);
                                 empty.setVisibility(View.GONE);
                             } else {
@@ -345,7 +345,7 @@ public class InOutRecordActivity extends BaseActivity {
                 if (response != null) {
                     if (response.body().data!=null) {
                         list.clear();
-                        list.addAll(response.body().data);
+                        list.addAll(response.body().data.getAaData());
                         adapter.setList(list);
                     }
                 }

@@ -172,12 +172,17 @@ public class LoginActivity extends BaseActivity {
                         config.setString("companyName", loginInfo.companyName);
                         config.setString("userType", loginInfo.userType);
                         config.setString("token", loginInfo.token);
+                        config.setString("avater", loginInfo.avatar);
+                        config.setString("fullName", loginInfo.fullName);
+                        config.setString("campusId", loginInfo.campusId);
+                        config.setString("schoolAddress", loginInfo.schoolAddress);
+                        config.setString("credentialNumber", loginInfo.credentialNumber);
 
                         //自动登录用户账号信息
                         getGlobalApplication().autoEMLogin();
 
                         //启动主页面
-                        startActivity(MainActivity.class);
+                        startActivity(MainDrawerActivity.class);
                         finish();
 
                     }

@@ -123,6 +123,7 @@ public class MainDrawerActivity extends BaseActivity implements RadioGroup.OnChe
         showHomeFragment();
         initListener();
         YunWangInitHelper.getInstance().initIMLogin(userId, null);  //初始化云旺并登录云旺
+        bindService(new Intent(this, SystemMsgService.class), sysConnect, BIND_AUTO_CREATE);
     }
 
     private void initView() {
@@ -323,6 +324,7 @@ public class MainDrawerActivity extends BaseActivity implements RadioGroup.OnChe
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unbindService(sysConnect);
         if (CustomApplication.getApplication().getYWIMKit()!=null) {
             YunWangInitHelper.getInstance().loginOut();  //关闭页面，退出阿里云旺
         }
@@ -435,7 +437,7 @@ public class MainDrawerActivity extends BaseActivity implements RadioGroup.OnChe
         call.enqueue(new ResponseCallBack<BaseModel>(call, this, true, "") {
             @Override
             public void onSuccess(Response<BaseModel> response) {
-                ToastUtil.showShortMessage(me, response.body().msg);
+                ToastUtil.showShortMessage(me, response.body().message);
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 
-import okhttp3.Headers;
+import retrofit2.Response;
 import retrofit2.Call;
 
 import wksc.com.train.teachers.CustomApplication;
@@ -26,7 +26,7 @@ import wksc.com.train.teachers.adapter.SystemMsgAdapter;
 import wksc.com.train.teachers.modul.BaseModel;
 import wksc.com.train.teachers.modul.SystemMsgItem;
 import wksc.com.train.teachers.modul.SystemMsgList;
-import wksc.com.train.teachers.retrofit.BaseCallBack;
+import wksc.com.train.teachers.retrofit.ResponseCallBack;
 import wksc.com.train.teachers.retrofit.RetrofitClient;
 import wksc.com.train.teachers.widget.ClearEditText;
 import wksc.com.train.teachers.widget.swipItemListView.SwipeMenuListView;
@@ -156,9 +156,10 @@ public class SystemMsgSearchActivity extends BaseActivity implements View.OnClic
 
     private void getData(String read, String star, String delete, String key) {
         Call<BaseModel<SystemMsgList>> call = RetrofitClient.getApiInterface(me).sysSearchPost(userId, read, star, delete, key);
-        call.enqueue(new BaseCallBack<SystemMsgList>(call, this, true, "") {
+        call.enqueue(new ResponseCallBack<BaseModel<SystemMsgList>>(call, this, true, "") {
             @Override
-            public boolean onBaseSuccess(BaseModel<SystemMsgList> result, Headers head) {
+            public void onSuccess(Response<BaseModel<SystemMsgList>> response) {
+                BaseModel<SystemMsgList> result = response.body();
                 if (result.getRetCode() == 0) {
                     SystemMsgList data = result.getDatas();
                     list.clear();
@@ -175,10 +176,7 @@ public class SystemMsgSearchActivity extends BaseActivity implements View.OnClic
                     }
 
                 }
-                return true;
             }
-
-
         });
     }
 }

@@ -233,7 +233,7 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         Call<BaseModel<SystemMsgList>> call = RetrofitClient.getTempInterFace(getContext()).loadMsgList(body);
         RequestManager.addCall(call);
-        call.enqueue(new ResponseCallBack<BaseModel<SystemMsgList>>(call, getContext(), isFirstLoad, "正在加载...", param) {
+        call.enqueue(new ResponseCallBack<BaseModel<SystemMsgList>>(call, getContext(), isFirstLoad, "正在加载...") {
             @Override
             public void onSuccess(Response<BaseModel<SystemMsgList>> response) {
                 isFirstLoad = false;

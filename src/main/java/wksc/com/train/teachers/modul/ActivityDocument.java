@@ -20,6 +20,20 @@ public  class ActivityDocument implements Parcelable {
     private String recordId;
 
 
+    // 课程内容里不是视频的资源即文档
+    public ActivityDocument(TrainContentVedio vedio) {
+        id = vedio.id;
+        courseActivityId = vedio.getActivityId();
+        courseId = vedio.getCourseId();
+        documentTitle = vedio.videoName;
+        documentId = vedio.videoId;
+        documentUrl = vedio.videoUrl;
+        completeStatus = vedio.videoType;
+        classUserId = vedio.getClassUserId();
+        classCourseId = vedio.classCourseId;
+        recordId = vedio.getRecordId();
+    }
+
     protected ActivityDocument(Parcel in) {
         id = in.readString();
         courseActivityId = in.readString();

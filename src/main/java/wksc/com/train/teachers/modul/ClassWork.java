@@ -27,6 +27,9 @@ public class ClassWork implements Parcelable {
     private String isPass;
 
     private List<Attachment> attachments;
+    public String content;// 作业内容
+    public String comment;// 老师评语
+    public List<Attachment> atts;// 作业详情里的附件
 
     protected ClassWork(Parcel in) {
         businessId = in.readString();
@@ -47,6 +50,9 @@ public class ClassWork implements Parcelable {
         answerContent = in.readString();
         workOrder = in.readInt();
         isPass=in.readString();
+        content = in.readString();
+        comment = in.readString();
+        atts = in.createTypedArrayList(Attachment.CREATOR);
     }
 
     public static final Creator<ClassWork> CREATOR = new Creator<ClassWork>() {
@@ -230,5 +236,8 @@ public class ClassWork implements Parcelable {
         dest.writeString(answerContent);
         dest.writeInt(workOrder);
         dest.writeString(isPass);
+        dest.writeString(content);
+        dest.writeString(comment);
+        dest.writeTypedList(atts);
     }
 }

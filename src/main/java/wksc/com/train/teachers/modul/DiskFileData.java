@@ -5,4 +5,6 @@ import java.util.List;
 public class DiskFileData {
     public List<DiskFile> dirs;
     public List<DiskFile> files;
+    public List<DiskFile> dirfilelist;// 文件夹
+    public List<DiskFile> fileinfolist;// 文件
 }

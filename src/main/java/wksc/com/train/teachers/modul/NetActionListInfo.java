@@ -7,4 +7,6 @@ public class NetActionListInfo {
     public String iTotalRecords;
     public String iTotalDisplayRecords;
     public ArrayList<NetActionItemInfo> aaData;
+    public ArrayList<NetActionItemInfo> list;
+    public ArrayList<NetActionItemInfo> cooperationCoursesList;// 协同备课
 }

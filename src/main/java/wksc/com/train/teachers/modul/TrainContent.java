@@ -8,4 +8,6 @@ public class TrainContent {
     public List<TrainContentVedio> videoList;
 
     public List<ActivityDocument> activityDocumentList;
+    public List<TrainContentVedio> resources;
+    public List<TrainContentVedio> externalCourseResources;// 课外资源
 }

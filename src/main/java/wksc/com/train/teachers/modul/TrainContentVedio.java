@@ -17,6 +17,7 @@ public class TrainContentVedio implements Parcelable {
 
 
     public String id;
+    public String type;// 1：视频，其他：文档
     private String classId;
     private String courseId;
     private String activityId;
@@ -62,6 +63,7 @@ public class TrainContentVedio implements Parcelable {
         courseStatus = in.readString();
         isWatchedSeconds = in.readString();
         classActivityId = in.readString();
+        type = in.readString();
     }
 
     public static final Creator<TrainContentVedio> CREATOR = new Creator<TrainContentVedio>() {
@@ -165,6 +167,20 @@ public class TrainContentVedio implements Parcelable {
         this.classActivityId = classActivityId;
     }
 
+    // 由本资源生成的文档也算同一个(从资源列表里移除文档时用)
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof ActivityDocument) {
+            return id != null && id.equals(((ActivityDocument) o).getId());
+        }
+        return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -193,5 +209,6 @@ public class TrainContentVedio implements Parcelable {
         dest.writeString(courseStatus);
         dest.writeString(isWatchedSeconds);
         dest.writeString(classActivityId);
+        dest.writeString(type);
     }
 }

@@ -12,6 +12,7 @@ public class TrainStudyListInfo implements Parcelable {
 	public String teacher;
 	public String credits;
 	public String classCourseId;
+	public String classId;
 
     private Double studyTime;
 
@@ -29,6 +30,7 @@ public class TrainStudyListInfo implements Parcelable {
         teacher = in.readString();
         credits = in.readString();
         classCourseId = in.readString();
+        classId = in.readString();
         studyTime = in.readDouble();
         endDate = in.readString();
         presentation = in.readString();
@@ -64,6 +66,7 @@ public class TrainStudyListInfo implements Parcelable {
         dest.writeString(teacher);
         dest.writeString(credits);
         dest.writeString(classCourseId);
+        dest.writeString(classId);
         dest.writeDouble(studyTime);
         dest.writeString(endDate);
         dest.writeString(presentation);

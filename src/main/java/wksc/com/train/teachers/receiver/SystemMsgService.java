@@ -33,6 +33,7 @@ import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.modul.SystemMsgItem;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class SystemMsgService extends Service {
 
@@ -103,7 +104,7 @@ public class SystemMsgService extends Service {
 
         public void startSocket(Context context) {
             try {
-                String uri = "ws://msg.example/msgsystem/websocket/" + userId;
+                String uri = RetrofitClient.getSocketServer() + "/msgsystem/websocket/" + userId;
                 try {
                     uri = new String(uri.getBytes(), "UTF-8");
                 } catch (UnsupportedEncodingException e) {

@@ -15,6 +15,7 @@ public abstract class BaseCallBack<T> {
     /**
      * 请求失败
      */
-    public abstract void onField();
+    public void onField() {
+    }
 
 }

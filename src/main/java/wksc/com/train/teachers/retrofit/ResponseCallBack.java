@@ -30,6 +30,7 @@ public abstract class ResponseCallBack<T> extends BaseCallBack<T> implements Cal
     public ResponseCallBack(final Call call, Context context, boolean showDialog, String msg) {
         mContext = context;
         this.showDialog = showDialog;
+        onStart();
         if (showDialog) {
             showProgressDialog(msg);
             if (mProgressDialog != null)
@@ -55,6 +56,18 @@ public abstract class ResponseCallBack<T> extends BaseCallBack<T> implements Cal
         }
     }
 
+    /**
+     * 请求开始
+     */
+    public void onStart() {
+    }
+
+    /**
+     * 请求结束（成功或失败之后）
+     */
+    public void onDismiss() {
+    }
+
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         if (showDialog)
@@ -78,6 +91,7 @@ public abstract class ResponseCallBack<T> extends BaseCallBack<T> implements Cal
                 onField();
             }
         }
+        onDismiss();
     }
 
     @Override
@@ -87,6 +101,7 @@ public abstract class ResponseCallBack<T> extends BaseCallBack<T> implements Cal
         if (!call.isCanceled())
             ToastUtil.showShortMessage(mContext, "加载失败...");
         onField();
+        onDismiss();
     }
 
 }

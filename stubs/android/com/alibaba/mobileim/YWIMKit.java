@@ -1,0 +1,253 @@
+// Stand-in for Alibaba's IM SDK (not served): one account's IM kit, keeping its friends, conversations and (shared) tribes in memory.
+package com.alibaba.mobileim;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.util.YWLog;
+import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.contact.IYWContactCacheUpdateListener;
+import com.alibaba.mobileim.contact.IYWContactOperateNotifyListener;
+import com.alibaba.mobileim.contact.IYWContactService;
+import com.alibaba.mobileim.conversation.IYWConversationService;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
+import com.alibaba.mobileim.gingko.model.tribe.YWTribeCreationParam;
+import com.alibaba.mobileim.login.IYWLoginService;
+import com.alibaba.mobileim.tribe.IYWTribeService;
+import com.alibaba.mobileim.ui.ChattingActivity;
+import com.alibaba.mobileim.utility.UserContext;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class YWIMKit {
+    // 群是所有账号共用的
+    private static final Map<Long, YWTribe> tribes = new LinkedHashMap<>();
+    private static long nextTribeId = 1;
+
+    private final Context context;
+    private final String userId;
+    private final String appKey;
+    private final Contacts contactService = new Contacts();
+    private final Conversations conversationService = new Conversations();
+    private final YWIMCore imCore = new YWIMCore(conversationService);
+    private final Tribes tribeService = new Tribes();
+
+    YWIMKit(Context context, String userId, String appKey) {
+        this.context = context;
+        this.userId = userId;
+        this.appKey = appKey;
+    }
+
+    public IYWContactService getContactService() {
+        return contactService;
+    }
+
+    public YWIMCore getIMCore() {
+        return imCore;
+    }
+
+    public IYWTribeService getTribeService() {
+        return tribeService;
+    }
+
+    public UserContext getUserContext() {
+        return new UserContext(userId, appKey);
+    }
+
+    // 任何账号都能登录成功
+    public IYWLoginService getLoginService() {
+        return new IYWLoginService() {
+            @Override
+            public void login(YWLoginParam param, IWxCallback callback) {
+                YWLog.i("YWIMKit", param.userId + " 登录成功");
+                callback.onSuccess();
+            }
+
+            @Override
+            public void logout(IWxCallback callback) {
+                callback.onSuccess();
+            }
+        };
+    }
+
+    public Intent getChattingActivityIntent(String userId, String appKey) {
+        return chattingIntent(conversationService.open("p2p" + userId));
+    }
+
+    public Intent getTribeChattingActivityIntent(long tribeId) {
+        return chattingIntent(conversationService.open("tribe" + tribeId));
+    }
+
+    public Intent getChattingActivityIntent(YWConversation conversation) {
+        return chattingIntent(conversation);
+    }
+
+    private Intent chattingIntent(YWConversation conversation) {
+        return new Intent(context, ChattingActivity.class)
+                .putExtra("conversationId", conversation.getConversationId());
+    }
+
+    private static class Contact implements IYWContact {
+        private final String userId;
+        private final String appKey;
+
+        Contact(String userId, String appKey) {
+            this.userId = userId;
+            this.appKey = appKey;
+        }
+
+        @Override
+        public String getUserId() {
+            return userId;
+        }
+
+        @Override
+        public String getAppKey() {
+            return appKey;
+        }
+
+        @Override
+        public String getShowName() {
+            return userId;
+        }
+    }
+
+    // 好友列表；对方总是马上同意好友申请
+    private class Contacts implements IYWContactService {
+        private final Map<String, IYWContact> friends = new LinkedHashMap<>();
+        private final List<IYWContactOperateNotifyListener> operateListeners = new ArrayList<>();
+        private final List<IYWContactCacheUpdateListener> cacheListeners = new ArrayList<>();
+
+        @Override
+        public void addContact(String userId, String appKey, String message, String remark, IWxCallback callback) {
+            IYWContact contact = new Contact(userId, appKey);
+            friends.put(userId, contact);
+            callback.onSuccess();
+            for (IYWContactOperateNotifyListener listener : operateListeners) {
+                listener.onAcceptVerifyRequest(contact);
+            }
+            friendsChanged();
+        }
+
+        @Override
+        public void ackAddContact(String userId, String appKey, boolean accept, String message, IWxCallback callback) {
+            if (accept) {
+                IYWContact contact = new Contact(userId, appKey);
+                friends.put(userId, contact);
+                callback.onSuccess();
+                for (IYWContactOperateNotifyListener listener : operateListeners) {
+                    listener.onNotifyAddOK(contact);
+                }
+                friendsChanged();
+            } else {
+                callback.onSuccess();
+            }
+        }
+
+        // 系统消息本来就在内存里，调用方改过的状态不用再存
+        @Override
+        public void updateContactSystemMessage(YWMessage message) {
+        }
+
+        @Override
+        public void delContact(String userId, String appKey, IWxCallback callback) {
+            IYWContact contact = friends.remove(userId);
+            callback.onSuccess();
+            if (contact != null) {
+                for (IYWContactOperateNotifyListener listener : operateListeners) {
+                    listener.onDeleteOKNotify(contact);
+                }
+                friendsChanged();
+            }
+        }
+
+        @Override
+        public void syncContacts(IWxCallback callback) {
+            callback.onSuccess(new ArrayList<>(friends.values()));
+        }
+
+        @Override
+        public void addContactOperateNotifyListener(IYWContactOperateNotifyListener listener) {
+            operateListeners.add(listener);
+        }
+
+        @Override
+        public void addContactCacheUpdateListener(IYWContactCacheUpdateListener listener) {
+            cacheListeners.add(listener);
+        }
+
+        private void friendsChanged() {
+            for (IYWContactCacheUpdateListener listener : cacheListeners) {
+                listener.onFriendCacheUpdate(userId, appKey);
+            }
+        }
+    }
+
+    // 会话在打开聊天页时建立
+    private static class Conversations implements IYWConversationService {
+        private final Map<String, YWConversation> conversations = new LinkedHashMap<>();
+
+        YWConversation open(String conversationId) {
+            YWConversation conversation = conversations.get(conversationId);
+            if (conversation == null) {
+                conversation = new YWConversation(conversationId);
+                conversations.put(conversationId, conversation);
+            }
+            return conversation;
+        }
+
+        @Override
+        public List<YWConversation> getConversationList() {
+            return new ArrayList<>(conversations.values());
+        }
+
+        @Override
+        public YWConversation getTribeConversation(long tribeId) {
+            return conversations.get("tribe" + tribeId);
+        }
+
+        @Override
+        public void deleteConversation(YWConversation conversation) {
+            conversations.remove(conversation.getConversationId());
+        }
+    }
+
+    // 建群、加群后群会话就在会话列表里
+    private class Tribes implements IYWTribeService {
+
+        @Override
+        public void createTribe(IWxCallback callback, YWTribeCreationParam param) {
+            YWTribe tribe = new YWTribe(nextTribeId++, param.getTribeName(), param.getNotice());
+            tribes.put(tribe.getTribeId(), tribe);
+            conversationService.open("tribe" + tribe.getTribeId());
+            callback.onSuccess(tribe);
+        }
+
+        @Override
+        public void getTribeFromServer(IWxCallback callback, long tribeId) {
+            YWTribe tribe = tribes.get(tribeId);
+            if (tribe == null) {
+                callback.onError(1, "群不存在");
+            } else {
+                callback.onSuccess(tribe);
+            }
+        }
+
+        @Override
+        public void joinTribe(IWxCallback callback, long tribeId) {
+            YWTribe tribe = tribes.get(tribeId);
+            if (tribe == null) {
+                callback.onError(1, "群不存在");
+            } else {
+                conversationService.open("tribe" + tribeId);
+                callback.onSuccess(tribe);
+            }
+        }
+    }
+}
