@@ -21,7 +21,9 @@ public class GsonUtil {
 
     public static <T> List<T> jsonToList(String json, Class<T> clazz) {
         List<T> list = new ArrayList<>();
-        for (JsonElement element : new JsonParser().parse(json).getAsJsonArray()) {
+        JsonElement array = new JsonParser().parse(json);
+        if (!array.isJsonArray()) return list;
+        for (JsonElement element : array.getAsJsonArray()) {
             list.add(gson.fromJson(element, clazz));
         }
         return list;
