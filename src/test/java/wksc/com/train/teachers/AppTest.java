@@ -3,6 +3,8 @@ package wksc.com.train.teachers;
 import android.content.Intent;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,10 @@ public abstract class AppTest {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // so does ButterKnife's click debouncing, re-enabled by a message that the next test's looper won't run
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive on it). */
@@ -52,7 +58,7 @@ public abstract class AppTest {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("timed out", condition.call());
+        assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), condition.call());
     }
 
     /** Types the account and password on the login screen and taps 登录. */

@@ -14,6 +14,7 @@ import q.rorbin.badgeview.QBadgeView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -146,6 +147,9 @@ public class MainScreenTest extends AppTest {
         assertEquals(UserInfoActivity.class.getName(), startedBy(main, R.id.cir_avatar));
         assertEquals(ModifyPasswordActivity.class.getName(), startedBy(main, R.id.rl_modify_pas));
         assertEquals(AboutUsActivity.class.getName(), startedBy(main, R.id.rl_about_our));
+        main.findViewById(R.id.rl_clear_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        assertEquals("清除缓存完成!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
