@@ -189,7 +189,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
         list_file.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                loadOpenFile.load("http://cloudtest.example/filesystem/file/originaldata/"+item.messageBody.getFiles().get(i).getId(),
+                loadOpenFile.load(RetrofitClient.getServer() + "/filesystem/file/originaldata/"+item.messageBody.getFiles().get(i).getId(),
                         item.messageBody.getFiles().get(i).getFilename());
                 rightPopWindow.dismiss();
             }

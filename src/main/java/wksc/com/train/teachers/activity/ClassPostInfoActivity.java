@@ -367,7 +367,7 @@ public class ClassPostInfoActivity extends BaseActivity implements View.OnClickL
                 String videoUrl = item.videoUrl;
                 Intent intent = new Intent(me, PlayerActivity.class);
                 Bundle bundle = new Bundle();
-                String url = "http://files.example/filesystem/file/m3u8/" + item.videoUrl + "/playlist.m3u8";
+                String url = RetrofitClient.getServer() + "/filesystem/file/m3u8/" + item.videoUrl + "/playlist.m3u8";
                 bundle.putString("videoUrl", url);
                 intent.putExtras(bundle);
                 me.startActivity(intent);

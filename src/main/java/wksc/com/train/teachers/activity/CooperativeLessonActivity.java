@@ -168,7 +168,7 @@ public class CooperativeLessonActivity extends BaseActivity {
                             if (!StringUtils.isEmpty(info.type) && info.type.equals("1")) {
                                 //处理主讲教师信息
                                 if (!StringUtils.isEmpty(info.image))
-                                    Glide.with((Activity) me).load("http://files.example/filesystem/file/thumbnail/" + info.image).error(R.drawable.image_default_avatar).crossFade().centerCrop().into(ivPhoto);
+                                    Glide.with((Activity) me).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + info.image).error(R.drawable.image_default_avatar).crossFade().centerCrop().into(ivPhoto);
                             } else {
                                 list1.add(info);
                             }

@@ -20,6 +20,7 @@ import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.fragment.CourseScheduleFragment;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class CourseScheduleActivity extends BaseActivity{
     @Bind(R.id.title_head_bar)
@@ -42,8 +43,8 @@ public class CourseScheduleActivity extends BaseActivity{
                 .getPreferenceConfig();
 
         String userId=config.getString("userid","");
-        fragmentList.add(CourseScheduleFragment.newInstance("http://203.0.113.10:55780/appserver/dist/index.html#/course/teacherSchedule/"+userId));
-        fragmentList.add(CourseScheduleFragment.newInstance("http://203.0.113.10:55780/appserver/dist/index.html#/course/classSchedule/"+userId));
+        fragmentList.add(CourseScheduleFragment.newInstance(RetrofitClient.getServer() + "/appserver/dist/index.html#/course/teacherSchedule/"+userId));
+        fragmentList.add(CourseScheduleFragment.newInstance(RetrofitClient.getServer() + "/appserver/dist/index.html#/course/classSchedule/"+userId));
         MyPagerAdapter adapter=new MyPagerAdapter(getSupportFragmentManager());
         viewpager.setAdapter(adapter);
         viewpager.setCurrentItem(0);

@@ -84,7 +84,7 @@ public class CulturalInfoActivity extends BaseActivity {
                 if (response != null) {
                     BaseModleResult result = response.body();
                     if (result != null) {
-                        webCultural.loadDataWithBaseURL("http://203.0.113.10:55780/appserver/api/v3/", result.data, "text/html", "utf-8", null);
+                        webCultural.loadDataWithBaseURL(RetrofitClient.getServer() + "/appserver/api/v3/", result.data, "text/html", "utf-8", null);
                     }
                 }
             }

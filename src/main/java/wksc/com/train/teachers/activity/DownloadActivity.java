@@ -16,6 +16,7 @@ import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.config.Constants;
 import wksc.com.train.teachers.utils.ImageUtils;
 import wksc.com.train.teachers.utils.MultiDownLoadUtils;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class DownloadActivity extends BaseActivity {
     private int currentProgress;
@@ -41,7 +42,7 @@ public class DownloadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_addtest);
         EditText et_url = (EditText) findViewById(R.id.et_url);
-        et_url.setText("http://203.0.113.10/temp/mobile/class/post/video/6f809c0c2003457c8d2ea9d16831dc6f.mp4");
+        et_url.setText(RetrofitClient.getServer() + "/temp/mobile/class/post/video/6f809c0c2003457c8d2ea9d16831dc6f.mp4");
         ProgressBar bar = (ProgressBar) findViewById(R.id.pb_down);
         TextView view = (TextView) findViewById(R.id.tv_pb);
         File sdFile = ImageUtils.getFullDownPathFile(Constants.videoSavePath);

@@ -16,6 +16,7 @@ import com.dev.commonlib.ui.activity.BaseActivity;
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 /**
  * 问卷调查
@@ -47,7 +48,7 @@ public class InvestgationActivity extends BaseActivity {
         String userId = CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");
         webInvestigation.getSettings().setJavaScriptEnabled(true);
         webInvestigation.canGoBack();
-        webInvestigation.loadUrl("http://203.0.113.10:55780/appserver/index_survey#/list/"+userId);
+        webInvestigation.loadUrl(RetrofitClient.getServer() + "/appserver/index_survey#/list/"+userId);
         webInvestigation.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

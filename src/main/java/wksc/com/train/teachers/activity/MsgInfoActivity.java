@@ -176,7 +176,7 @@ public class MsgInfoActivity extends BaseActivity {
         params.put("fromUserId","");
         params.put("pageNumber",String.valueOf(1));
         params.put("pageSize",String.valueOf(20));
-        String url = "http://203.0.113.10:55780/appserver/api/v3/chat/detail";
+        String url = RetrofitClient.getServer() + "/appserver/api/v3/chat/detail";
        GetJointUrlUtils.getUrl(url,params);
     }
 
@@ -369,7 +369,7 @@ public class MsgInfoActivity extends BaseActivity {
      * 拼接获取聊天消息的地址
      */
    private void loadMsgs(){
-        String url = "http://203.0.113.10:55780/appserver/api/v3/chat/detail";
+        String url = RetrofitClient.getServer() + "/appserver/api/v3/chat/detail";
         HashMap<String,String> params = new HashMap<>();
         params.put("userId","");
         params.put("fromUserId","");

@@ -240,8 +240,8 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
                 if(attachments!=null&&attachments.size()>0){
                     for (int i = 0; i <attachments.size(); i++) {
                         ClasspostImage image = new ClasspostImage();
-                        image.imageUrl = "http://cloud.example/filesystem/file/data/" + attachments.get(i).getAttachmentId();
-                        image.imageTitle = "http://cloud.example/filesystem/file/data/" + attachments.get(i).getAttachmentId();
+                        image.imageUrl = RetrofitClient.getServer() + "/filesystem/file/data/" + attachments.get(i).getAttachmentId();
+                        image.imageTitle = RetrofitClient.getServer() + "/filesystem/file/data/" + attachments.get(i).getAttachmentId();
                         images.add(image);
                     }
                 }
@@ -261,11 +261,11 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
             multiImagView.setVisibility(View.GONE);
             if(!item.getParent().getId().equals("")){//父动态不为空  是中转动态
                String attachmentId= item.getParent().getAttachments().get(0).getAttachmentId();
-              String thumbnailImageVideo = "http://cloud.example/filesystem/file/thumbnail/" + attachmentId;
+              String thumbnailImageVideo = RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + attachmentId;
               Glide.with(me).load(thumbnailImageVideo).placeholder(R.drawable.image_no_02).thumbnail(0.1f).centerCrop().error(R.drawable.image_no_02).into(ivVideo);
               layoutVideo.setVisibility(View.VISIBLE);
         }else{
-                String thumbnailImageVideo = "http://cloud.example/filesystem/file/thumbnail/" + item.getVideoUrl();
+                String thumbnailImageVideo = RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + item.getVideoUrl();
                 Glide.with(me).load(thumbnailImageVideo).placeholder(R.drawable.image_no_02).thumbnail(0.1f).centerCrop().error(R.drawable.image_no_02).into(ivVideo);
                 layoutVideo.setVisibility(View.VISIBLE);
             }
@@ -287,8 +287,8 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
                     if(attachments!=null&&attachments.size()>0){
                         for (int i = 0; i <attachments.size(); i++) {
                             ClasspostImage image = new ClasspostImage();
-                            image.imageUrl = "http://cloud.example/filesystem/file/data/" + attachments.get(i).getAttachmentId();
-                            image.imageTitle = "http://cloud.example/filesystem/file/data/" + attachments.get(i).getAttachmentId();
+                            image.imageUrl = RetrofitClient.getServer() + "/filesystem/file/data/" + attachments.get(i).getAttachmentId();
+                            image.imageTitle = RetrofitClient.getServer() + "/filesystem/file/data/" + attachments.get(i).getAttachmentId();
                             images.add(image);
                         }
                     }
@@ -325,7 +325,7 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
                 if (item != null && !StringUtils.isEmpty(videoUrl)) {
                     Intent intent = new Intent(me, PlayerActivity.class);
                     Bundle bundle = new Bundle();
-                    String url = "http://cloud.example/filesystem/file/m3u8/" + videoUrl + "/playlist.m3u8";
+                    String url = RetrofitClient.getServer() + "/filesystem/file/m3u8/" + videoUrl + "/playlist.m3u8";
                     bundle.putString("videoUrl", url);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -464,7 +464,7 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
                 String url = item.getVideoUrl();
                 Intent intent = new Intent(me, PlayerActivity.class);
                 Bundle bundle = new Bundle();
-                String url1 = "http://cloud.example/filesystem/file/m3u8/" + item.getVideoUrl() + "/playlist.m3u8";
+                String url1 = RetrofitClient.getServer() + "/filesystem/file/m3u8/" + item.getVideoUrl() + "/playlist.m3u8";
                 bundle.putString("videoUrl", url1);
                 intent.putExtras(bundle);
                 me.startActivity(intent);

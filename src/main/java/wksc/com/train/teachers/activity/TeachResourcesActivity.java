@@ -239,11 +239,11 @@ public class TeachResourcesActivity extends BaseActivity implements
 				//判断是否是可以直接用播播放器播放的视频
 				TeachResourceModel item = list.get(vh.getAdapterPosition());
 				if(checkEndsWithInStringArray(item.getSuffix(), getResources().getStringArray(R.array.fileEndingVideo))){
-					String url="http://cloud.edu-files.example/filesystem/file/m3u8/"+item.getImgId()+"/playlist.m3u8";
+					String url=RetrofitClient.getServer() + "/filesystem/file/m3u8/"+item.getImgId()+"/playlist.m3u8";
 					ConvertResult(item.getImgId(), url);
 					
 				}else{
-					loadOpenFile.load("http://cloud.edu-files.example/filesystem/file/download/"+
+					loadOpenFile.load(RetrofitClient.getServer() + "/filesystem/file/download/"+
 									item.getImgId() ,item.getTitle()+item.getSuffix());
 					
 				}

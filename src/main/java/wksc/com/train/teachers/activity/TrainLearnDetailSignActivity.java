@@ -19,6 +19,7 @@ import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.TrainSignModel;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class TrainLearnDetailSignActivity extends BaseActivity {
 
@@ -43,7 +44,7 @@ public class TrainLearnDetailSignActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_detail_sign);
         ButterKnife.bind(this);
-        testUrl="http://203.0.113.10:55780/business-mobile/#/training/sign_detail";
+        testUrl=RetrofitClient.getServer() + "/business-mobile/#/training/sign_detail";
         bd=getIntent().getExtras();
         if (bd!=null){
             model= bd.getParcelable("model");//接收到的报名Model
@@ -98,7 +99,7 @@ public class TrainLearnDetailSignActivity extends BaseActivity {
         String userId = mCurrentConfig.getString("userid", "");
         mCurrentConfig.getString("token", "");
         if (!StringUtils.isEmpty(param)) {
-            String url = "http://203.0.113.10:55780/filesystem/player/"+param;
+            String url = RetrofitClient.getServer() + "/filesystem/player/"+param;
             webTest.loadUrl(url);
         }else {
             url = testUrl + "?os=ANDROID&userId=" + userId + "&token=(null)&loginName="

@@ -25,6 +25,7 @@ import wksc.com.train.teachers.event.BaseEvent;
 import wksc.com.train.teachers.modul.TrainSignModel;
 import wksc.com.train.teachers.utils.PermissionTool;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class TrainSignListActivity extends BaseActivity {
     private String param;
@@ -41,7 +42,7 @@ public class TrainSignListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_study_test);
         ButterKnife.bind(this);
-        testUrl="http://203.0.113.10:55780/business-mobile/#/training/sign_list";
+        testUrl=RetrofitClient.getServer() + "/business-mobile/#/training/sign_list";
         bd=getIntent().getExtras();
         param=bd.getString("param");
         initView();

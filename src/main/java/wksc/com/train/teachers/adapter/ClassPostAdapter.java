@@ -172,7 +172,7 @@ public class ClassPostAdapter extends BaseListAdapter<ClassPostInfo> {
                     String videoUrl = item.videoUrl;
                     Intent intent = new Intent(mContext, PlayerActivity.class);
                     Bundle bundle = new Bundle();
-                    String url = "http://video.example/filesystem/file/m3u8/" + item.getVideoUrl() + "/playlist.m3u8";
+                    String url = RetrofitClient.getServer() + "/filesystem/file/m3u8/" + item.getVideoUrl() + "/playlist.m3u8";
                     bundle.putString("videoUrl", url);
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.CommentInfo;
 import wksc.com.train.teachers.widget.EmojiTextView;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class ClassPostCommitAdapter extends BaseListAdapter<CommentInfo> {
     public ClassPostCommitAdapter(Activity context) {
@@ -37,7 +38,7 @@ public class ClassPostCommitAdapter extends BaseListAdapter<CommentInfo> {
         CommentInfo commentInfo = mList.get(position);
         if (commentInfo != null) {
             Glide.with(mContext)
-                    .load("http://files.example/filesystem/file/data/" + commentInfo.getAvatar())
+                    .load(RetrofitClient.getServer() + "/filesystem/file/data/" + commentInfo.getAvatar())
                     .error(R.drawable.image_default_avatar)
                     .crossFade()
                     .centerCrop().into(holder.ivPhoto);

@@ -462,7 +462,7 @@ public class CloudDiskAdapter extends BaseExpandableListAdapter {
         param.put("account", userName);
         param.put("gns", docId);
         param.put("fileName", address);
-        path = "http://203.0.113.7:55780/appserver/api/v3/cloud/downloadFile?fileName=" + getFileName(address) +
+        path = RetrofitClient.getServer() + "/appserver/api/v3/cloud/downloadFile?fileName=" + getFileName(address) +
                "&gns=" + docId + "&account=" + userName;
         apkName = address;
         tmpName = address;

@@ -274,7 +274,7 @@ public class CloudDiskSearchAdapter extends BaseExpandableListAdapter {
         param.put("account", userName);
         param.put("gns", docid);
         param.put("fileName", basename);
-        path = "http://203.0.113.10:55780/appserver/api/v3/cloud/downloadFile?fileName=" + basename + "&gns=" + docid + "&account=" + userName;
+        path = RetrofitClient.getServer() + "/appserver/api/v3/cloud/downloadFile?fileName=" + basename + "&gns=" + docid + "&account=" + userName;
         apkName = basename;
         tmpName = basename;
         load(path);

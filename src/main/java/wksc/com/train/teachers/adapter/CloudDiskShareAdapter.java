@@ -422,7 +422,7 @@ public class CloudDiskShareAdapter extends BaseExpandableListAdapter {
         param.put("gns", docId);
         param.put("fileName", address);
 
-        path = "http://203.0.113.10:55780/appserver/api/v3/cloud/downloadFile?fileName="+getFileName(address)+"&gns="+docId+"&account="+userName;
+        path = RetrofitClient.getServer() + "/appserver/api/v3/cloud/downloadFile?fileName="+getFileName(address)+"&gns="+docId+"&account="+userName;
         apkName = address;
         tmpName = address;
         load(path);

@@ -36,6 +36,7 @@ import wksc.com.train.teachers.modul.CollaborativeMessageModel;
 import wksc.com.train.teachers.okhttp.StreamProgressDialogCallback;
 import wksc.com.train.teachers.utils.PlayVoiceUtils;
 import wksc.com.train.teachers.widget.EmojiTextView;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class CollaboartiveMessageAdapter extends
 		BaseListAdapter<CollaborativeMessageModel> {
@@ -76,7 +77,7 @@ public class CollaboartiveMessageAdapter extends
 		 final  CollaborativeMessageModel item = mList.get(position);
 
 		if (!StringUtils.isEmpty(item.image)) {
-			Glide.with(mContext).load("http://files.example/filesystem/file/thumbnail/"+item.image)
+			Glide.with(mContext).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/"+item.image)
 					.centerCrop().thumbnail(0.1f).crossFade().into(holder.cirimgUser);
 		}
 		holder.tvName.setText(item.name);
@@ -115,7 +116,7 @@ public class CollaboartiveMessageAdapter extends
 					anima.selectDrawable(0);
 					preAnima = anima;
 					if (item != null&&!StringUtils.isEmpty(item.text)) {
-						String url = "http://files.example/filesystem/file/originaldata/" + item.text;
+						String url = RetrofitClient.getServer() + "/filesystem/file/originaldata/" + item.text;
 						CollaboartiveMessageActivity.currentUtils.playVoice(
 								mContext, url, anima,holder.voiceTime,position);
 					}

@@ -32,6 +32,7 @@ import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.activity.CooperativeLessonActivity;
 import wksc.com.train.teachers.modul.CooperativeStepInfo;
 import wksc.com.train.teachers.okhttp.StreamProgressDialogCallback;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class CooperativeContentAdapter extends RecyclerView.Adapter<CooperativeContentAdapter.ViewHolder> {
     private Activity mContext;
@@ -85,7 +86,7 @@ public class CooperativeContentAdapter extends RecyclerView.Adapter<CooperativeC
                         anima.selectDrawable(0);
                         preAnima = anima;
                         if(item != null && !StringUtils.isEmpty(item.content)){
-                            String url = "http://files.example/filesystem/file/originaldata/" + item.content;
+                            String url = RetrofitClient.getServer() + "/filesystem/file/originaldata/" + item.content;
                             if(CooperativeLessonActivity.currentUtil != null){
                                 CooperativeLessonActivity.currentUtil.playVoice(mContext, url, anima, holder.voiceTime);
                             }

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.CooperatevieModel;
 import wksc.com.train.teachers.widget.recycleview.FooterAdapter;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class CooperativeListAdapter extends FooterAdapter<CooperatevieModel> {
   private Context mContext;
@@ -51,7 +52,7 @@ public class CooperativeListAdapter extends FooterAdapter<CooperatevieModel> {
       thisHolder.tvStatus.setText("已结束");
       thisHolder.tvStatus.setBackgroundResource(R.drawable.green_strock_solid);
     }
-    setImg("http://files.example/filesystem/file/thumbnail/" + actionModel.getImgUrl()
+    setImg(RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + actionModel.getImgUrl()
         , thisHolder.ivAction);
   }
   private void setImg(String imgUrl, ImageView view) {

@@ -64,7 +64,7 @@ public class CorrectPagerAdapter extends PagerAdapter {
     if (null != answerPhoto && !answerPhoto.equals("")) {
       String[] urls = answerPhoto.split("\\*");
       for (int i = 0; i < urls.length; i++) {
-        Glide.with(mContext).load("http://files.example/filesystem/file/data/" + urls[i])
+        Glide.with(mContext).load(RetrofitClient.getServer() + "/filesystem/file/data/" + urls[i])
             .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.default_image).error(R.drawable.default_image)
             .thumbnail(0.1f).crossFade().into(imageView);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.NetWorkEvaluationModel;
 import wksc.com.train.teachers.utils.LoadOpenFile;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class EvluateResourceAdapter extends BaseListAdapter<NetWorkEvaluationModel.AttachmentPlanBean> {
     private LoadOpenFile loadOpenFile;
@@ -43,7 +44,7 @@ public class EvluateResourceAdapter extends BaseListAdapter<NetWorkEvaluationMod
         final NetWorkEvaluationModel.AttachmentPlanBean item = mList.get(position);
         String fileName = item.getAttachmentName();
         Glide.with(mContext)
-                .load("http://files.example/filesystem/file/thumbnail/" + mList.get(position).getAttachmentId())
+                .load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + mList.get(position).getAttachmentId())
                .placeholder(R.drawable.image_default_avatar)
                .error(R.drawable.image_default_avatar)
                .crossFade()
@@ -54,7 +55,7 @@ public class EvluateResourceAdapter extends BaseListAdapter<NetWorkEvaluationMod
             @Override
             public void onClick(View v) {
                 loadOpenFile = new LoadOpenFile(mContext);
-                loadOpenFile.load("http://files.example/filesystem/file/originaldata/"+item.getAttachmentId(),item.getAttachmentName());
+                loadOpenFile.load(RetrofitClient.getServer() + "/filesystem/file/originaldata/"+item.getAttachmentId(),item.getAttachmentName());
             }
         });
         return convertView;

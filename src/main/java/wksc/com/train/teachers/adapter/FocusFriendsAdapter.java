@@ -142,7 +142,7 @@ public class FocusFriendsAdapter extends BaseListAdapter<User> {
             });
         }
 
-        String json = "http://media.example/filesystem/file/data/" + item.getHeadimage();
+        String json = RetrofitClient.getServer() + "/filesystem/file/data/" + item.getHeadimage();
         Glide.with(mContext)
                 .load(json)
                 .centerCrop()

@@ -25,6 +25,7 @@ import wksc.com.train.teachers.modul.ImageItem;
 import wksc.com.train.teachers.utils.ImagePicker;
 import wksc.com.train.teachers.utils.TakePictureUtils;
 import wksc.com.train.teachers.yunwang.GroupPhotoActivity;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class GroupPhotoAdapter extends RecyclerView.Adapter<GroupPhotoAdapter.ViewHolder> {
 
@@ -78,7 +79,7 @@ public class GroupPhotoAdapter extends RecyclerView.Adapter<GroupPhotoAdapter.Vi
         holder.clickPosition = position;
         if(mImageItems != null && mImageItems.size() > 0) {
             final GroupFileModel item = mImageItems.get(position);
-            Glide.with(mContext).load("http://files.example/filesystem/file/thumbnail/" + item.getFileid()).centerCrop().crossFade().placeholder(R.drawable.default_image)
+            Glide.with(mContext).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + item.getFileid()).centerCrop().crossFade().placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image).thumbnail(0.1f).crossFade().into(holder.ivThumb);
             if(hideCheckBox) {
                 holder.iv_cb.setVisibility(View.GONE);
@@ -108,7 +109,7 @@ public class GroupPhotoAdapter extends RecyclerView.Adapter<GroupPhotoAdapter.Vi
                         for(GroupFileModel f:mImageItems){
                             ImageItem item = new ImageItem();
                             item.name = f.getFilename();
-                            item.path = "http://files.example/filesystem/file/originaldata/"+f.getFileid();
+                            item.path = RetrofitClient.getServer() + "/filesystem/file/originaldata/"+f.getFileid();
                             images.add(item);
                         }
                         bd.putParcelableArrayList("img_page_urls", images);

@@ -17,6 +17,7 @@ import com.dev.commonlib.widget.circleview.CircleImageView;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.VideoCommentInfo;
 import wksc.com.train.teachers.widget.recycleview.FooterAdapter;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class NetCommentAdapter extends FooterAdapter<VideoCommentInfo> {
 
@@ -47,7 +48,7 @@ public class NetCommentAdapter extends FooterAdapter<VideoCommentInfo> {
         }
         ((ContentHolder)holder).content.setText(item.content);
         if(!StringUtils.isEmpty(item.accountAvatar)){
-            Glide.with(mContext).load("http://media.example/filesystem/file/thumbnail/"+item.accountAvatar)
+            Glide.with(mContext).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/"+item.accountAvatar)
                     .centerCrop().into(((ContentHolder)holder).circleView);
         }
     }

@@ -144,8 +144,8 @@ public class PersonalPostAdapter extends BaseListAdapter<PersonalPostInfo> {
                     if(attachments!=null && attachments.size()>0){
                         for (int i = 0; i < attachments.size(); i++) {
                             ClasspostImage image = new ClasspostImage();
-                            image.imageUrl = "http://files.example/filesystem/file/data/" + attachments.get(i).getAttachmentId();
-                            image.imageTitle = "http://files.example/filesystem/file/data/" + attachments.get(i).getAttachmentId();
+                            image.imageUrl = RetrofitClient.getServer() + "/filesystem/file/data/" + attachments.get(i).getAttachmentId();
+                            image.imageTitle = RetrofitClient.getServer() + "/filesystem/file/data/" + attachments.get(i).getAttachmentId();
                             images.add(image);
                         }
                     }
@@ -163,12 +163,12 @@ public class PersonalPostAdapter extends BaseListAdapter<PersonalPostInfo> {
                 holder.multiImagView.setVisibility(View.GONE);
                 if(!item.getParent().getId().equals("")){
                     String attachmentId = item.getParent().getAttachments().get(0).getAttachmentId();
-                    String thumbnailImageVideo = "http://files.example/filesystem/file/thumbnail/" + attachmentId;
+                    String thumbnailImageVideo = RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + attachmentId;
                     Glide.with(mContext).load(thumbnailImageVideo).placeholder(R.drawable.image_no_02).thumbnail(0.1f)
                             .centerCrop().error(R.drawable.image_no_02).into(holder.ivVideo);
                     holder.layoutVideo.setVisibility(View.VISIBLE);
                 }else{
-                    Glide.with(mContext).load("http://files.example/filesystem/file/thumbnail/" + item.getVideoUrl()).placeholder(R.drawable.image_no_02).thumbnail(0.1f)
+                    Glide.with(mContext).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + item.getVideoUrl()).placeholder(R.drawable.image_no_02).thumbnail(0.1f)
                             .centerCrop().error(R.drawable.image_no_02).into(holder.ivVideo);
                     holder.layoutVideo.setVisibility(View.VISIBLE);
                 }
@@ -191,8 +191,8 @@ public class PersonalPostAdapter extends BaseListAdapter<PersonalPostInfo> {
                         if(attachments!=null && attachments.size()>0){
                             for (int i = 0; i < attachments.size(); i++) {
                                 ClasspostImage image = new ClasspostImage();
-                                image.imageUrl = "http://files.example/filesystem/file/data/" + attachments.get(i).getAttachmentId();
-                                image.imageTitle = "http://files.example/filesystem/file/data/" + attachments.get(i).getAttachmentId();
+                                image.imageUrl = RetrofitClient.getServer() + "/filesystem/file/data/" + attachments.get(i).getAttachmentId();
+                                image.imageTitle = RetrofitClient.getServer() + "/filesystem/file/data/" + attachments.get(i).getAttachmentId();
                                 images.add(image);
                             }
                         }
@@ -228,7 +228,7 @@ public class PersonalPostAdapter extends BaseListAdapter<PersonalPostInfo> {
                     if(item != null && !StringUtils.isEmpty(videoUrl)){
                         Intent intent6= new Intent(mContext, PlayerActivity.class);
                             Bundle bundle = new Bundle();
-                            String url = "http://files.example/filesystem/file/m3u8/"+videoUrl+"/playlist.m3u8";
+                            String url = RetrofitClient.getServer() + "/filesystem/file/m3u8/"+videoUrl+"/playlist.m3u8";
                             bundle.putString("videoUrl",url);
                             intent6.putExtras(bundle);
                             mContext.startActivity(intent6);

@@ -16,6 +16,7 @@ import com.dev.commonlib.widget.circleview.CircleImageView;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.PersonalComment;
 import wksc.com.train.teachers.widget.EmojiTextView;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class PersonalPostCommitAdapter extends BaseListAdapter<PersonalComment> {
 
@@ -42,7 +43,7 @@ public class PersonalPostCommitAdapter extends BaseListAdapter<PersonalComment> 
 			holder.tvContent.setText(prefix + item.getContent(), prefix.length());
 			if(!StringUtils.isEmpty(item.getAvatar())){
 				Glide.with(mContext)
-						.load("http://media.example/filesystem/file/thumbnail/"+item.getAvatar())
+						.load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/"+item.getAvatar())
 						.thumbnail(0.1f)
 						.centerCrop()
 						.into(holder.ivPhoto);

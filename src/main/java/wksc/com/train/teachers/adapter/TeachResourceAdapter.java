@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.TeachResourceModel;
 import wksc.com.train.teachers.widget.recycleview.FooterAdapter;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class TeachResourceAdapter extends FooterAdapter<TeachResourceModel> {
     private Context mContext;
@@ -67,7 +68,7 @@ public class TeachResourceAdapter extends FooterAdapter<TeachResourceModel> {
         thisHolder.comment_num.setText(teachResourceModel.getCommentCount());
         thisHolder.collect_num.setText(teachResourceModel.getCollectCount());
         // 设置图片
-        String imgeUrl = "http://cloudtest.example/filesystem/file/thumbnail/"+teachResourceModel.getImgId();
+        String imgeUrl = RetrofitClient.getServer() + "/filesystem/file/thumbnail/"+teachResourceModel.getImgId();
         Glide.with(mContext)
                 .load(imgeUrl)
                 .placeholder(R.drawable.img_file_unknown)

@@ -20,6 +20,7 @@ import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.activity.VideoMarkDetailActivity;
 import wksc.com.train.teachers.modul.TrainContentComment;
 import wksc.com.train.teachers.widget.recycleview.FooterAdapter;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class TraionVideoCommentAdapter extends FooterAdapter<TrainContentComment> {
     private Context mContext;
@@ -49,7 +50,7 @@ public class TraionVideoCommentAdapter extends FooterAdapter<TrainContentComment
         }
         ((ContentHolder) holder).content.setText(itembean.getNoteContent());
         Glide.with(mContext)
-                .load("http://images.example/filesystem/file/data/" + itembean.getAvatar())
+                .load(RetrofitClient.getServer() + "/filesystem/file/data/" + itembean.getAvatar())
                 .error(R.drawable.image_default_avatar).placeholder(R.drawable.image_default_avatar).centerCrop().into(((ContentHolder) holder).circleView);
         ((ContentHolder) holder).content_layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -120,7 +120,7 @@ public class TribeFileAdapter extends FooterAdapter<GroupFileModel> {
         thisHolder.download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadOpenFile.load("http://files.example/filesystem/file/data/" +item.getFileid(),item.getFilename());
+                loadOpenFile.load(RetrofitClient.getServer() + "/filesystem/file/data/" +item.getFileid(),item.getFilename());
             }
         });
 
@@ -160,12 +160,12 @@ public class TribeFileAdapter extends FooterAdapter<GroupFileModel> {
                 if (checkEndsWithInStringArray(item.getExt(),mContext.getResources().getStringArray(R.array.fileEndingVideo))) {
                     Intent intent = new Intent(mContext, PlayerActivity.class);
                     Bundle bundle = new Bundle();
-                    String url = "http://files.example/filesystem/file/download/"+item.getFileid();
+                    String url = RetrofitClient.getServer() + "/filesystem/file/download/"+item.getFileid();
                     bundle.putString("videoUrl", url);
                     intent.putExtras(bundle);
                     mContext.startActivity(intent, bundle);
                 } else{
-                    String url = "http://files.example/filesystem/file/data/"+item.getFileid();
+                    String url = RetrofitClient.getServer() + "/filesystem/file/data/"+item.getFileid();
                     String fileName = item.getFilename();
                     loadOpenFile.load(url, fileName);
                 }

@@ -24,6 +24,7 @@ import org.webSocket.handshake.ServerHandshake;
 
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.modul.NetComment;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public abstract class WebSocketTool implements Runnable {
     WebSocketClient webSocketClient;
@@ -79,7 +80,7 @@ public abstract class WebSocketTool implements Runnable {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String uri = "ws://chat.example/appserver/echo?" + params;
+            String uri = RetrofitClient.getSocketServer() + "/appserver/echo?" + params;
             try {
                 uri = new String(uri.getBytes(), "UTF-8");
             } catch (UnsupportedEncodingException e) {

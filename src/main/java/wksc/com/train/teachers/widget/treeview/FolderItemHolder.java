@@ -253,7 +253,7 @@ public class FolderItemHolder extends BaseNodeViewHolder<Document> {
         param.put("account",userName);
         param.put("gns",docId);
         param.put("fileName",address);
-          path="http://203.0.113.10:55780/appserver/api/v3/cloud/downloadFile?fileName="+getFileName(address)+"&gns="+getFileName(docId)+"&account="+getFileName(userName)+"";
+          path=RetrofitClient.getServer() + "/appserver/api/v3/cloud/downloadFile?fileName="+getFileName(address)+"&gns="+getFileName(docId)+"&account="+getFileName(userName)+"";
         apkName =  address;
         tmpName = address;
         load(path);
