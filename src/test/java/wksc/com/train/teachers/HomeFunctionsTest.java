@@ -58,6 +58,10 @@ public class HomeFunctionsTest extends AppTest {
         assertTrue(left.contains(AllFunctions.addlist.get(1).name));
         assertTrue(!left.contains("\"name\":\"" + AllFunctions.addlist.get(0).name + "\""));
         assertTrue(activity.isFinishing());
+        // opened again, it lists only what is left
+        AddFunctionsActivity again = Robolectric.buildActivity(AddFunctionsActivity.class).setup().get();
+        assertEquals(AllFunctions.addlist.size() - 1,
+                ((RecyclerView) again.findViewById(R.id.clv_add_functions)).getAdapter().getItemCount());
     }
 
     @Test

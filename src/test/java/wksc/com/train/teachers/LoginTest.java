@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.MainDrawerActivity;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,5 +61,18 @@ public class LoginTest extends AppTest {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableServerSaysLoadingFailedAndOpensTheLoginAgain() throws Exception {
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:1");   // nothing listens there
+        final LoginActivity login = signIn("teacher01", "123456").get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("加载失败...", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
