@@ -147,6 +147,8 @@ public class MainScreenTest extends AppTest {
         assertEquals(UserInfoActivity.class.getName(), startedBy(main, R.id.cir_avatar));
         assertEquals(ModifyPasswordActivity.class.getName(), startedBy(main, R.id.rl_modify_pas));
         assertEquals(AboutUsActivity.class.getName(), startedBy(main, R.id.rl_about_our));
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         main.findViewById(R.id.rl_clear_cache).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         assertEquals("清除缓存完成!", ShadowToast.getTextOfLatestToast());
