@@ -7,6 +7,8 @@ import com.alibaba.mobileim.YWIMKit;
 import com.dev.commonlib.config.IConfig;
 import com.dev.commonlib.config.PreferenceConfig;
 
+import wksc.com.train.teachers.yunwang.YunWangInitHelper;
+
 public class CustomApplication extends Application {
 
     private static CustomApplication application;
@@ -42,5 +44,6 @@ public class CustomApplication extends Application {
      * 登录后自动登录用户的即时通讯账号
      */
     public void autoEMLogin() {
+        YunWangInitHelper.getInstance().initIMLogin(getPreferenceConfig().getString("userid", ""), null);
     }
 }

@@ -17,6 +17,7 @@ import wksc.com.train.teachers.retrofit.RetrofitClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
@@ -40,6 +41,7 @@ public class LoginTest extends AppTest {
         assertEquals("teacher01", config.getString("name", ""));
         assertEquals("123456", config.getString("password", ""));
         assertEquals("张伟", config.getString("fullName", ""));
+        assertTrue(config.getBoolean("loginImSuccess", false));   // signed into IM as well
     }
 
     @Test
