@@ -7,12 +7,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.dev.commonlib.adapter.BaseListAdapter;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -63,6 +63,7 @@ public class CloudsAddVideoActivity extends BaseActivity {
         loadVideos();
         GridView gridView = (GridView) findViewById(R.id.grid_view);
         adapter = new VideoAdapter();
+        adapter.setList(videos);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -102,29 +103,18 @@ public class CloudsAddVideoActivity extends BaseActivity {
         cursor.close();
     }
 
-    private class VideoAdapter extends BaseAdapter {
+    private class VideoAdapter extends BaseListAdapter<LocalVideo> {
 
-        @Override
-        public int getCount() {
-            return videos.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return videos.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        VideoAdapter() {
+            super(me);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.item_clouds_add_video, parent, false);
+                convertView = inflater.inflate(R.layout.item_clouds_add_video, parent, false);
             }
-            LocalVideo item = videos.get(position);
+            LocalVideo item = mList.get(position);
             Glide.with(me).load(item.path).placeholder(R.drawable.img_file_video).centerCrop()
                     .into((ImageView) convertView.findViewById(R.id.iv_video));
             boolean isSelected = selectList.contains(item);

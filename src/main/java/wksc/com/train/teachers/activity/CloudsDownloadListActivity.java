@@ -5,11 +5,11 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dev.commonlib.adapter.BaseListAdapter;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.io.File;
@@ -61,7 +61,9 @@ public class CloudsDownloadListActivity extends BaseActivity {
         findViewById(R.id.empty).setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
 
         ListView listView = (ListView) findViewById(R.id.list_view);
-        listView.setAdapter(new DownloadAdapter());
+        DownloadAdapter adapter = new DownloadAdapter();
+        adapter.setList(files);
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -97,29 +99,18 @@ public class CloudsDownloadListActivity extends BaseActivity {
         return false;
     }
 
-    private class DownloadAdapter extends BaseAdapter {
+    private class DownloadAdapter extends BaseListAdapter<File> {
 
-        @Override
-        public int getCount() {
-            return files.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return files.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        DownloadAdapter() {
+            super(me);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.item_clouds_download_list, parent, false);
+                convertView = inflater.inflate(R.layout.item_clouds_download_list, parent, false);
             }
-            File file = files.get(position);
+            File file = mList.get(position);
             ((ImageView) convertView.findViewById(R.id.iv_type)).setImageResource(typeIcon(file.getName()));
             ((TextView) convertView.findViewById(R.id.tv_file_name)).setText(file.getName());
             ((TextView) convertView.findViewById(R.id.tv_time)).setText(dateFormat.format(new Date(file.lastModified())));

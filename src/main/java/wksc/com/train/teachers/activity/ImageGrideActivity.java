@@ -7,12 +7,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.dev.commonlib.adapter.BaseListAdapter;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -64,6 +64,7 @@ public class ImageGrideActivity extends BaseActivity {
         loadImages();
         GridView gridView = (GridView) findViewById(R.id.grid_view);
         adapter = new ImageGrideAdapter();
+        adapter.setList(images);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -104,29 +105,18 @@ public class ImageGrideActivity extends BaseActivity {
         cursor.close();
     }
 
-    private class ImageGrideAdapter extends BaseAdapter {
+    private class ImageGrideAdapter extends BaseListAdapter<ImageItem> {
 
-        @Override
-        public int getCount() {
-            return images.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return images.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        ImageGrideAdapter() {
+            super(me);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.adapter_image_list_item, parent, false);
+                convertView = inflater.inflate(R.layout.adapter_image_list_item, parent, false);
             }
-            ImageItem item = images.get(position);
+            ImageItem item = mList.get(position);
             Glide.with(me).load(item.path).placeholder(R.drawable.default_image).centerCrop()
                     .thumbnail(0.1f).into((ImageView) convertView.findViewById(R.id.iv_thumb));
             boolean isSelected = selected.contains(item);

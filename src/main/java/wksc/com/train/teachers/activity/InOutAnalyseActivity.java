@@ -3,10 +3,10 @@ package wksc.com.train.teachers.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dev.commonlib.adapter.BaseListAdapter;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.text.SimpleDateFormat;
@@ -64,6 +64,7 @@ public class InOutAnalyseActivity extends BaseActivity {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
         adapter = new AnalyseAdapter();
+        adapter.setList(days);
         ((ListView) findViewById(R.id.list_view)).setAdapter(adapter);
 
         for (DayCount day : days) {
@@ -100,29 +101,18 @@ public class InOutAnalyseActivity extends BaseActivity {
         });
     }
 
-    private class AnalyseAdapter extends BaseAdapter {
+    private class AnalyseAdapter extends BaseListAdapter<DayCount> {
 
-        @Override
-        public int getCount() {
-            return days.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return days.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        AnalyseAdapter() {
+            super(me);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.item_in_out_analyse, parent, false);
+                convertView = inflater.inflate(R.layout.item_in_out_analyse, parent, false);
             }
-            DayCount day = days.get(position);
+            DayCount day = mList.get(position);
             ((TextView) convertView.findViewById(R.id.tv_date)).setText(day.date);
             ((TextView) convertView.findViewById(R.id.tv_in)).setText("入校 " + (day.inCount < 0 ? "-" : String.valueOf(day.inCount)));
             ((TextView) convertView.findViewById(R.id.tv_out)).setText("出校 " + (day.outCount < 0 ? "-" : String.valueOf(day.outCount)));

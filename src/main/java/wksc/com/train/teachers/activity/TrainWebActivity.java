@@ -17,8 +17,8 @@ import wksc.com.train.teachers.widget.TitleHeaderBar;
  */
 public class TrainWebActivity extends BaseActivity {
 
-    private TitleHeaderBar headerTitle;
-    private WebView webView;
+    protected TitleHeaderBar headerTitle;
+    protected WebView webView;
     private ProgressBar progress;
 
     @Override
@@ -29,7 +29,6 @@ public class TrainWebActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.web_view);
         progress = (ProgressBar) findViewById(R.id.progress);
 
-        headerTitle.setTitle(getIntent().getStringExtra("title"));
         headerTitle.setLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +52,18 @@ public class TrainWebActivity extends BaseActivity {
                 progress.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
             }
         });
+        loadPage();
+    }
+
+    // 标题和网址取自 intent 的 title、url
+    protected void loadPage() {
+        headerTitle.setTitle(getIntent().getStringExtra("title"));
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    // 网页已无可后退、离开本页时
+    protected void onLeavePage() {
+        setResult(RESULT_OK);
     }
 
     @Override
@@ -61,7 +71,7 @@ public class TrainWebActivity extends BaseActivity {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            setResult(RESULT_OK);
+            onLeavePage();
             super.onBackPressed();
         }
     }

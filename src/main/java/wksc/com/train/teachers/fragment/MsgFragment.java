@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.YWAccountType;
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.conversation.YWConversation;
+import com.dev.commonlib.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +41,7 @@ public class MsgFragment extends BaseFragment {
         lvConversation = (ListView) view.findViewById(R.id.lv_conversation);
         empty = (TextView) view.findViewById(R.id.empty);
         adapter = new ConversationAdapter();
+        adapter.setList(conversations);
         lvConversation.setAdapter(adapter);
         lvConversation.setEmptyView(empty);
         lvConversation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -70,27 +71,16 @@ public class MsgFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    private class ConversationAdapter extends BaseAdapter {
+    private class ConversationAdapter extends BaseListAdapter<YWConversation> {
 
-        @Override
-        public int getCount() {
-            return conversations.size();
-        }
-
-        @Override
-        public YWConversation getItem(int position) {
-            return conversations.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        ConversationAdapter() {
+            super(getActivity());
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_conversation, parent, false);
+                convertView = inflater.inflate(R.layout.item_conversation, parent, false);
             }
             YWConversation conversation = getItem(position);
             ((TextView) convertView.findViewById(R.id.tv_name)).setText(conversation.getConversationId());

@@ -267,35 +267,12 @@ public class NetWorkEvaluationModel {
     }
 
     /**
-     * 活动方案、活动资料的附件
+     * 活动方案、活动资料的附件，字段同作业附件
      */
-    public static class AttachmentPlanBean implements Parcelable {
-
-        private String attachmentId;
-        private String attachmentName;
-
-        public String getAttachmentId() {
-            return attachmentId;
-        }
-
-        public String getAttachmentName() {
-            return attachmentName;
-        }
+    public static class AttachmentPlanBean extends Attachment {
 
         protected AttachmentPlanBean(Parcel in) {
-            attachmentId = in.readString();
-            attachmentName = in.readString();
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(attachmentId);
-            dest.writeString(attachmentName);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
+            super(in);
         }
 
         public static final Creator<AttachmentPlanBean> CREATOR = new Creator<AttachmentPlanBean>() {
