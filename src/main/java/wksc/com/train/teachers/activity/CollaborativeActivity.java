@@ -2,10 +2,7 @@ package wksc.com.train.teachers.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -13,7 +10,6 @@ import com.dev.commonlib.ui.activity.BaseActivity;
 
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.CooperativeStep;
-import wksc.com.train.teachers.retrofit.RetrofitClient;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 /**
@@ -47,22 +43,7 @@ public class CollaborativeActivity extends BaseActivity {
         });
         ((TextView) findViewById(R.id.tv_step)).setText(step.partName);
 
-        WebView webView = (WebView) findViewById(R.id.web_view);
-        final ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
-        WebSettings setting = webView.getSettings();
-        setting.setJavaScriptEnabled(true);
-        setting.setUseWideViewPort(true);
-        setting.setLoadWithOverviewMode(true);
-        setting.setBuiltInZoomControls(true);
-        setting.setDisplayZoomControls(false);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progress.setProgress(newProgress);
-                progress.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
-            }
-        });
-        webView.loadUrl(RetrofitClient.getServer() + "/filesystem/player/" + bd.getString("pdfId"));
+        PreviewDocumentActivity.showDocument((WebView) findViewById(R.id.web_view),
+                (ProgressBar) findViewById(R.id.progress), bd.getString("pdfId"));
     }
 }

@@ -26,7 +26,7 @@ public class PreviewDocumentActivity extends BaseActivity {
         setContentView(R.layout.activity_train_web);
         TitleHeaderBar headerTitle = (TitleHeaderBar) findViewById(R.id.headerTitle);
         WebView webView = (WebView) findViewById(R.id.web_view);
-        final ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
 
         ActivityDocument document = getIntent().getExtras().getParcelable("ActivityDocument");
         headerTitle.setTitle(document.getDocumentTitle());
@@ -37,6 +37,13 @@ public class PreviewDocumentActivity extends BaseActivity {
             }
         });
 
+        showDocument(webView, progress, document.getDocumentUrl());
+    }
+
+    /**
+     * 在网页里用文件系统的播放器打开文档
+     */
+    static void showDocument(WebView webView, final ProgressBar progress, String documentId) {
         WebSettings setting = webView.getSettings();
         setting.setJavaScriptEnabled(true);
         setting.setUseWideViewPort(true);
@@ -51,6 +58,6 @@ public class PreviewDocumentActivity extends BaseActivity {
                 progress.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
             }
         });
-        webView.loadUrl(RetrofitClient.getServer() + "/filesystem/player/" + document.getDocumentUrl());
+        webView.loadUrl(RetrofitClient.getServer() + "/filesystem/player/" + documentId);
     }
 }
