@@ -2,7 +2,6 @@
 package stubs.server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -25,18 +24,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * 服务端替身：HTTP 接口在 port()，系统消息 WebSocket 在 wsPort() = port() + 1（ws://127.0.0.1:wsPort/msgsystem/websocket/&lt;userid&gt;）
@@ -44,8 +33,6 @@ import javax.crypto.spec.SecretKeySpec;
 public class TeachersServer {
 
     private static final String HOST = "127.0.0.1";
-    private static final String API = "/appserver/api/v3/";
-    private static final String NOTICE = "/notice/";
     private static final String SOCKET = "/msgsystem/websocket/";
 
     // 唯一的数据：seed.json 的内容，各接口直接在上面读写
@@ -53,9 +40,12 @@ public class TeachersServer {
     private HttpServer http;
     private MsgSocket socket;
 
+    // 各功能区的接口，各在一个文件里，共用 store
+    private final Area[] areas = {new AccountApi()};
+
     private TeachersServer(JsonObject store) {
         this.store = store;
-        if (!store.has("signs")) store.add("signs", new JsonArray());
+        for (Area area : areas) area.store = store;
     }
 
     public static TeachersServer start(File seed) throws IOException {
@@ -128,115 +118,29 @@ public class TeachersServer {
     // ---------- HTTP ----------
 
     private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body = read(ex.getRequestBody());
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
-        parse(new String(read(ex.getRequestBody()), "UTF-8"), p);
-        JsonObject reply;
+        JsonObject reply = null;
         synchronized (store) {
-            reply = dispatch(ex.getRequestURI().getPath(), p);
+            for (Area area : areas) {
+                if (area.serve(ex, path, body)) return;
+            }
+            parse(new String(body, "UTF-8"), p);
+            for (int i = 0; reply == null && i < areas.length; i++) reply = areas[i].dispatch(path, p);
         }
         int code = 200;
         if (reply == null) {
             code = 404;
-            reply = reply(false, "接口不存在", null);
+            reply = Area.reply(false, "接口不存在", null);
         }
-        byte[] body = reply.toString().getBytes("UTF-8");
+        byte[] out = reply.toString().getBytes("UTF-8");
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+        ex.sendResponseHeaders(code, out.length);
+        try (OutputStream stream = ex.getResponseBody()) {
+            stream.write(out);
         }
-    }
-
-    private JsonObject dispatch(String path, Map<String, String> p) {
-        switch (path) {
-            case API + "login":
-                return login(p.get("account"), p.get("password"));
-            case API + "modifyPwd":
-                return modifyPwd(p.get("userId"), p.get("oldPassword"), p.get("newPassword"));
-            case API + "getNotice":
-                return getNotice(p.get("userId"));
-            case NOTICE + "grabNews":
-                return reply(true, "", store.getAsJsonArray("news"));
-            case API + "ScanLogin":
-                return scanLogin(p.get("userName"), p.get("code"), p.get("password"));
-            case API + "ScanSign":
-                return sign(p.get("userId"), p.get("code"), "signPoints", "code");
-            case API + "netWorkUserSign":
-                return sign(p.get("userId"), p.get("activityId"), "netActivities", "id");
-            default:
-                return null;
-        }
-    }
-
-    private JsonObject login(String account, String password) {
-        JsonObject user = find("accounts", "account", account);
-        String plain = decrypt(password, "YOUR_AES_KEY_16B", "YOUR_AES_IV_16B_");
-        if (user == null || !str(user, "password").equals(plain)) return reply(false, "用户名或密码错误", null);
-        JsonObject info = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
-            if (!e.getKey().equals("password")) info.add(e.getKey(), e.getValue());
-        }
-        return reply(true, "登录成功", info);
-    }
-
-    private JsonObject modifyPwd(String userId, String oldPassword, String newPassword) {
-        JsonObject user = find("accounts", "pk", userId);
-        if (user == null) return reply(false, "用户不存在", null);
-        if (!str(user, "password").equals(decrypt(oldPassword, "YOUR_AES_KEY", "YOUR_AES_IV"))) return reply(false, "原密码错误", null);
-        String plain = decrypt(newPassword, "YOUR_AES_KEY", "YOUR_AES_IV");
-        if (plain == null || plain.isEmpty()) return reply(false, "新密码无效", null);
-        user.addProperty("password", plain);
-        return reply(true, "密码修改成功", null);
-    }
-
-    // 首页通知：未读数和最新一条的内容
-    private JsonObject getNotice(String userId) {
-        JsonObject latest = null;
-        int unread = 0;
-        for (JsonElement e : store.getAsJsonArray("notices")) {
-            JsonObject n = e.getAsJsonObject();
-            if (!str(n, "userId").equals(userId)) continue;
-            if (!n.get("read").getAsBoolean()) unread++;
-            if (latest == null || str(n, "time").compareTo(str(latest, "time")) > 0) latest = n;
-        }
-        JsonArray data = new JsonArray();
-        if (latest != null) {
-            JsonObject notice = new JsonObject();
-            notice.addProperty("count", unread);
-            notice.addProperty("conten", str(latest, "content"));
-            data.add(notice);
-        }
-        return reply(true, "", data);
-    }
-
-    // 扫码登录网页：确认等待中的登录码
-    private JsonObject scanLogin(String userName, String decode, String password) {
-        JsonObject user = find("accounts", "account", userName);
-        if (user == null || !str(user, "password").equals(password)) return reply(false, "用户名或密码错误", null);
-        String query = decode == null ? "" : decode.substring(decode.indexOf('?') + 1);
-        Matcher m = Pattern.compile("(?:^|&)code=([^&]*)").matcher(query);
-        JsonObject login = find("webLogins", "code", m.find() ? m.group(1) : query);
-        if (login == null || !str(login, "confirmedBy").isEmpty()) return reply(false, "二维码已失效，请刷新网页后重新扫描", null);
-        login.addProperty("confirmedBy", str(user, "pk"));
-        return reply(true, "扫码登录成功", null);
-    }
-
-    // 签到：code 为课堂签到码（signPoints.code）或网络教研活动 id（netActivities.id）
-    private JsonObject sign(String userId, String code, String points, String key) {
-        if (find("accounts", "pk", userId) == null) return reply(false, "用户不存在", null);
-        JsonObject point = find(points, key, code);
-        if (point == null) return reply(false, "无效的签到二维码", null);
-        for (JsonElement e : store.getAsJsonArray("signs")) {
-            JsonObject s = e.getAsJsonObject();
-            if (str(s, "userId").equals(userId) && str(s, "code").equals(code)) return reply(false, "您已签到，请勿重复签到", null);
-        }
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", userId);
-        record.addProperty("code", code);
-        record.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        store.getAsJsonArray("signs").add(record);
-        return reply(true, "签到成功：" + str(point, "name"), null);
     }
 
     // ---------- WebSocket：连接时推送该用户的系统消息 ----------
@@ -257,7 +161,7 @@ public class TeachersServer {
             String userId = path.substring(SOCKET.length()).split("\\?")[0];
             synchronized (store) {
                 for (JsonElement e : store.getAsJsonArray("messages")) {
-                    if (str(e.getAsJsonObject(), "userId").equals(userId)) conn.send(e.toString());
+                    if (Area.str(e.getAsJsonObject(), "userId").equals(userId)) conn.send(e.toString());
                 }
             }
         }
@@ -272,40 +176,6 @@ public class TeachersServer {
 
         @Override
         public void onError(WebSocket conn, Exception ex) {
-        }
-    }
-
-    // ---------- 工具 ----------
-
-    private JsonObject find(String array, String key, String value) {
-        for (JsonElement e : store.getAsJsonArray(array)) {
-            if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonObject reply(boolean status, String message, JsonElement data) {
-        JsonObject r = new JsonObject();
-        r.addProperty("status", status);
-        r.addProperty("message", message);
-        r.add("data", data);
-        return r;
-    }
-
-    // AES/CBC/PKCS5Padding + Base64，密钥与向量补0到16字节（与 AESUtil 对应）；解不开返回 null
-    private static String decrypt(String base64, String key, String iv) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes("UTF-8"), 16), "AES"),
-                    new IvParameterSpec(Arrays.copyOf(iv.getBytes("UTF-8"), 16)));
-            return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), "UTF-8");
-        } catch (Exception e) {
-            return null;
         }
     }
 
