@@ -1060,6 +1060,7 @@ public class PublisDynamicActivity extends BaseActivity implements View.OnClickL
             bd = new Bundle();
         }
         bd.putBoolean("isAtAll", isAtAll);
+        bd.putString("clsOrGroupId", clsOrGroupId);
         bd.putParcelableArrayList("AtList", AtList);
         startActivity(AtChildActivity.class, bd);
     }

@@ -73,6 +73,10 @@ public class PersonalPostAdapter extends BaseListAdapter<PersonalPostInfo> {
         loadOpenFile = new LoadOpenFile(context);
     }
 
+    public int getItemCount() {
+        return getCount();
+    }
+
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {

@@ -20,9 +20,13 @@ import wksc.com.train.teachers.modul.BaseCodeIntModel;
 import wksc.com.train.teachers.modul.BaseListDataModel;
 import wksc.com.train.teachers.modul.BaseModel;
 import wksc.com.train.teachers.modul.BaseModleResult;
+import wksc.com.train.teachers.modul.ClassGroupItemValue;
 import wksc.com.train.teachers.modul.ClassLearnInfo;
+import wksc.com.train.teachers.modul.ClassPost;
+import wksc.com.train.teachers.modul.ClassPostCommentInfo;
 import wksc.com.train.teachers.modul.ClassWork;
 import wksc.com.train.teachers.modul.CloudDiskSearchInfo;
+import wksc.com.train.teachers.modul.ClsOrGpMenberResult;
 import wksc.com.train.teachers.modul.CooperativeParticipantInfo;
 import wksc.com.train.teachers.modul.CooperativeStep;
 import wksc.com.train.teachers.modul.CourseWorkModel;
@@ -48,6 +52,7 @@ import wksc.com.train.teachers.modul.NetWorkEvaluationModel;
 import wksc.com.train.teachers.modul.Notice;
 import wksc.com.train.teachers.modul.Organization;
 import wksc.com.train.teachers.modul.PersonalComment;
+import wksc.com.train.teachers.modul.PersonalPostInfo;
 import wksc.com.train.teachers.modul.QueryUser;
 import wksc.com.train.teachers.modul.Receipt;
 import wksc.com.train.teachers.modul.ScheduleListModel;
@@ -443,4 +448,42 @@ public interface ApiInterface {
 
     @GET("getCourseWorkAttachments")
     Call<BaseListDataModel<Attachment>> getCourseWorkAttachments(@QueryMap HashMap<String, String> params);
+
+    // ---------- 班级动态、个人动态、关注 ----------
+    @GET("loadClassGroupList")
+    Call<BaseListDataModel<ClassGroupItemValue>> loadClassGroupList(@Query("userId") String userId);
+
+    @GET("loadClassPostList")
+    Call<BaseModel<ClassPost>> loadClassPostList(@Query("userId") String userId, @Query("userType") String userType, @QueryMap HashMap<String, String> params);
+
+    @GET("getCommitList")
+    Call<BaseModel<ClassPostCommentInfo>> getCommitList(@Query("postId") String postId);
+
+    @FormUrlEncoded
+    @POST("commitComment")
+    Call<BaseModel> commitComment(@Field("postId") String postId, @Field("userId") String userId, @Field("content") String content, @Field("replyUserId") String replyUserId);
+
+    @FormUrlEncoded
+    @POST("markRead")
+    Call<BaseModel> markRead(@Field("userId") String userId, @Field("postId") String postId);
+
+    @FormUrlEncoded
+    @POST("deletePostItem")
+    Call<BaseModel> deletePostItem(@Field("postId") String postId, @Field("userId") String userId);
+
+    @GET("classGroupMb")
+    Call<ClsOrGpMenberResult> classGroupMb(@Query("clsOrGroupId") String clsOrGroupId);
+
+    @Multipart
+    @POST("commitDynamic")
+    Call<BaseModel> commitDynamic(@PartMap HashMap<String, RequestBody> params);
+
+    @GET("getFocusList")
+    Call<BaseModel<DataModel<User>>> getFocusList(@Query("userId") String userId);
+
+    @GET("getFocusUserList")
+    Call<BaseModel<DataModel<User>>> getFocusUserList(@Query("userId") String userId);
+
+    @GET("loadPersonalPost")
+    Call<BaseModel<DataModel<PersonalPostInfo>>> loadPersonalPost(@Query("userId") String userId, @QueryMap HashMap<String, String> params);
 }

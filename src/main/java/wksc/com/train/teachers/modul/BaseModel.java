@@ -23,6 +23,10 @@ public class BaseModel<T> {
         return status ? 0 : 1;
     }
 
+    public T getResult() {
+        return result;
+    }
+
     public T getModel() {
         return data;
     }

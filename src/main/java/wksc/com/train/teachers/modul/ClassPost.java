@@ -9,4 +9,5 @@ public class ClassPost
     public int iTotalDisplayRecords;
     public int iTotalRecords;
     public ArrayList<ClassPostInfo> aaData;
+    public ArrayList<ClassPostInfo> list;
 }

@@ -11,6 +11,7 @@ public class ClassPostCommentInfo implements Parcelable
     public String total;
     public String iTotalRecords;
     public ArrayList<CommentInfo> aaData;
+    public ArrayList<CommentInfo> rows;
 
     protected ClassPostCommentInfo(Parcel in)
     {

@@ -76,6 +76,10 @@ public class PersonalPostInfo implements Parcelable {
         return plTotal;
     }
 
+    public void setPlTotal(int plTotal) {
+        this.plTotal = plTotal;
+    }
+
     public int getZfTotal() {
         return zfTotal;
     }

@@ -3,6 +3,8 @@ package wksc.com.train.teachers.utils;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 
+import com.dev.commonlib.utils.StringUtils;
+
 /**
  * 虚拟按键栏的高度
  */
@@ -15,5 +17,16 @@ public class BarLengthUtils {
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         int realHeight = metrics.heightPixels;
         return realHeight > usableHeight ? realHeight - usableHeight : 0;
+    }
+
+    /**
+     * 语音条的长度：最短 minDp，每秒加长一些，最长屏幕宽度的 3/5
+     */
+    public static int getVoiceImgLength(Activity activity, String time, int minDp) {
+        int seconds = StringUtils.isEmpty(time) ? 0 : Integer.parseInt(time);
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int length = DensityUtil.dip2px(activity, minDp) + DensityUtil.dip2px(activity, 3) * seconds;
+        return Math.min(length, metrics.widthPixels * 3 / 5);
     }
 }

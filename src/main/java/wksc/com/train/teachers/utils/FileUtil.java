@@ -36,4 +36,8 @@ public class FileUtil {
             file.delete();
         }
     }
+
+    public static boolean checkFilePathExists(String filePath) {
+        return new File(filePath).exists();
+    }
 }

@@ -65,4 +65,28 @@ public class ImagePicker {
     public void clear() {
         clearSelectedImages();
     }
+
+    public boolean isShowCamera() {
+        return showCamera;
+    }
+
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
+    public boolean isCrop() {
+        return crop;
+    }
+
+    public boolean isSelect(ImageItem item) {
+        return selectedImages.contains(item);
+    }
+
+    public void addImageItem(ImageItem item) {
+        selectedImages.add(item);
+    }
+
+    public void removeImageItem(ImageItem item) {
+        selectedImages.remove(item);
+    }
 }

@@ -24,6 +24,11 @@ public class ImageUtils {
     // 上传图片的最大边长
     private static final int MAX_SIZE = 1280;
 
+    // SD 卡是否可用
+    public static boolean isCanUseSD() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
     // 根目录下的子目录，不存在就创建
     public static File getFullDownPathFile(String path) {
         File dir = new File(downPathRootDir, path);
