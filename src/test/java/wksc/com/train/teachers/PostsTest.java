@@ -2,20 +2,32 @@ package wksc.com.train.teachers;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import wksc.com.train.teachers.activity.AtChildActivity;
 import wksc.com.train.teachers.activity.ClassPostInfoActivity;
 import wksc.com.train.teachers.activity.DynamicActivity;
+import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
+import wksc.com.train.teachers.activity.PublisDynamicActivity;
+import wksc.com.train.teachers.modul.ImageItem;
+import wksc.com.train.teachers.utils.ImagePicker;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
 import wksc.com.train.teachers.widget.EmojiInputEditText;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +53,10 @@ public class PostsTest extends AppTest {
         }
     }
 
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     private static View item(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -56,7 +72,7 @@ public class PostsTest extends AppTest {
             }
         });
         View first = item(posts, 0);
-        assertEquals("明天数学课请带好直尺和量角器。", ((android.widget.TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("明天数学课请带好直尺和量角器。", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.iv_delete).getVisibility());   // 李娜's post
 
         // open 张伟's post and comment on it
@@ -84,7 +100,7 @@ public class PostsTest extends AppTest {
         // back on the list the comment count went up; delete the post
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return "3".equals(((android.widget.TextView) item(posts, 1).findViewById(R.id.tv_comment_num)).getText().toString());
+                return "3".equals(((TextView) item(posts, 1).findViewById(R.id.tv_comment_num)).getText().toString());
             }
         });
         item(posts, 1).findViewById(R.id.iv_delete).performClick();
@@ -95,5 +111,69 @@ public class PostsTest extends AppTest {
             }
         });
         assertFalse(get("loadClassPostList?userId=u1001&userType=teacher").contains("cp101"));
+    }
+
+    @Test
+    public void aClassPostIsPublishedWithPicturesToChosenChildren() throws Exception {
+        signedIn("teacher01", "123456");
+        DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        ((TitleHeaderBar) dynamic.findViewById(R.id.title_bar)).getRightTextView().performClick();
+        popup().getContentView().findViewById(R.id.publish_post).performClick();
+        Intent open = shadowOf(dynamic).getNextStartedActivity();
+        final PublisDynamicActivity publish = Robolectric.buildActivity(PublisDynamicActivity.class, open).setup().get();
+        TitleHeaderBar header = (TitleHeaderBar) publish.findViewById(R.id.headerTitle);
+
+        // no class chosen, then no text: refused
+        header.getRightTextView().performClick();
+        assertEquals("请先选择班级", ShadowToast.getTextOfLatestToast());
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                publish.findViewById(R.id.tv_select_class).performClick();
+                return popup() != null
+                        && popup().isShowing();
+            }
+        });
+        ListView classes = (ListView) popup().getContentView().findViewById(R.id.elv_group);
+        assertEquals(2, classes.getAdapter().getCount());
+        classes.performItemClick(null, 0, 0);
+        assertEquals("你选择的班级是：三年级一班", ((TextView) publish.findViewById(R.id.tv_class)).getText().toString());
+        header.getRightTextView().performClick();
+        assertEquals("请先输入内容", ShadowToast.getTextOfLatestToast());
+
+        // @ one child of the class
+        publish.findViewById(R.id.iv_addUser).performClick();
+        final AtChildActivity at = Robolectric.buildActivity(AtChildActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        final ListView children = (ListView) at.findViewById(R.id.lv_child);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return children.getAdapter().getCount() == 3;
+            }
+        });
+        at.findViewById(R.id.btn_clear).performClick();
+        children.performItemClick(null, 1, 1);
+        ((TitleHeaderBar) at.findViewById(R.id.headerTitle)).getRightTextView().performClick();
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.gvAtChild).getVisibility());
+
+        // the picker is opened from the add button; the pictures come back as ImageGrideActivity hands them over
+        publish.onItemClick(PublisDynamicActivity.IMAGE_ITEM_ADD);
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        assertEquals(ImageGrideActivity.class.getName(), pick.getComponent().getClassName());
+        File picture = File.createTempFile("spring", ".jpg");
+        ImageItem item = new ImageItem();
+        item.name = picture.getName();
+        item.path = picture.getPath();
+        ImagePicker.getInstance().getSelectedImages().add(item);
+        Intent picked = new Intent().putParcelableArrayListExtra("imageItemList", ImagePicker.getInstance().getSelectedImages());
+        shadowOf(publish).receiveResult(pick, 3, picked);
+
+        ((EditText) publish.findViewById(R.id.tweet_pub_content)).setText("春游照片");
+        header.getRightTextView().performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return publish.isFinishing();
+            }
+        });
+        String list = get("loadClassPostList?userId=u1001&userType=teacher&classId=cls301");
+        assertTrue(list.contains("春游照片") && list.contains(picture.getName()) && list.contains("陈静"));
     }
 }

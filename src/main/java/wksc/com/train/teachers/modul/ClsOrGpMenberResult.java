@@ -2,8 +2,6 @@ package wksc.com.train.teachers.modul;
 
 import java.util.ArrayList;
 
-public class ClsOrGpMenberResult extends BaseModel {
-
-    public ArrayList<ClsOrGroupMenberInfo> data;
+public class ClsOrGpMenberResult extends BaseModel<ArrayList<ClsOrGroupMenberInfo>> {
 
 }
