@@ -2,6 +2,7 @@ package wksc.com.train.teachers;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,7 +25,9 @@ import wksc.com.train.teachers.activity.ClassPostInfoActivity;
 import wksc.com.train.teachers.activity.DynamicActivity;
 import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
+import wksc.com.train.teachers.activity.PersonalPostInfoActivity;
 import wksc.com.train.teachers.activity.PublisDynamicActivity;
+import wksc.com.train.teachers.activity.PublisPersonalDynamicActivity;
 import wksc.com.train.teachers.modul.ImageItem;
 import wksc.com.train.teachers.utils.ImagePicker;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
@@ -175,5 +178,73 @@ public class PostsTest extends AppTest {
         });
         String list = get("loadClassPostList?userId=u1001&userType=teacher&classId=cls301");
         assertTrue(list.contains("春游照片") && list.contains(picture.getName()) && list.contains("陈静"));
+    }
+
+    @Test
+    public void personalPostsAreCommentedLikedAndPublishedToChosenGroups() throws Exception {
+        signedIn("teacher01", "123456");
+        final DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        dynamic.findViewById(R.id.personal_dynamic).performClick();
+        // the posts of the people 张伟 follows, not those sent to a group he is not in
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView posts = (ListView) dynamic.findViewById(R.id.lmlv_post);
+                return dynamic.findViewById(R.id.focus) != null && posts.getAdapter() != null && posts.getAdapter().getCount() == 2;
+            }
+        });
+        ListView posts = (ListView) dynamic.findViewById(R.id.lmlv_post);
+        item(posts, 0).findViewById(R.id.layout_item).performClick();
+        final PersonalPostInfoActivity info = Robolectric.buildActivity(PersonalPostInfoActivity.class,
+                shadowOf(dynamic).getNextStartedActivity()).setup().get();
+        final ListView comments = (ListView) info.findViewById(R.id.loadMore);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return comments.getAdapter().getCount() == 2;
+            }
+        });
+        EmojiInputEditText input = (EmojiInputEditText) info.findViewById(R.id.et_emoji);
+        input.etContent.setText("学习了");
+        input.btnSend.performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return comments.getAdapter().getCount() == 3;
+            }
+        });
+        info.findViewById(R.id.prase_view).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(((TextView) info.findViewById(R.id.tv_prase_num)).getText().toString());
+            }
+        });
+        String shown = get("loadPersonalPost?userId=u1001&start=1&length=20");
+        assertTrue(shown.contains("\"plTotal\":3") && shown.contains("\"sfdz\":1"));
+
+        // publish one seen only by a chosen group
+        ((TitleHeaderBar) dynamic.findViewById(R.id.title_bar)).getRightTextView().performClick();
+        popup().getContentView().findViewById(R.id.publish_post).performClick();
+        final PublisPersonalDynamicActivity publish = Robolectric.buildActivity(PublisPersonalDynamicActivity.class,
+                shadowOf(dynamic).getNextStartedActivity()).setup().get();
+        TitleHeaderBar header = (TitleHeaderBar) publish.findViewById(R.id.headerTitle);
+        header.getRightTextView().performClick();
+        assertEquals("请先输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.tweet_pub_content)).setText("三年级组的教研安排");
+        publish.findViewById(R.id.rb_only_myself).performClick();
+        final ViewGroup scopes = (ViewGroup) publish.findViewById(R.id.tagFlow_scope);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return scopes.getChildCount() == 2;
+            }
+        });
+        header.getRightTextView().performClick();
+        assertEquals("请指定发送范围", ShadowToast.getTextOfLatestToast());
+        scopes.getChildAt(0).performClick();
+        header.getRightTextView().performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return publish.isFinishing();
+            }
+        });
+        assertTrue(get("loadPersonalPost?userId=u1002&start=1&length=20").contains("三年级组的教研安排"));
+        assertFalse(get("loadPersonalPost?userId=u2002&start=1&length=20").contains("三年级组的教研安排"));
     }
 }
