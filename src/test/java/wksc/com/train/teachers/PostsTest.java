@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 import wksc.com.train.teachers.activity.AtChildActivity;
 import wksc.com.train.teachers.activity.ClassPostInfoActivity;
 import wksc.com.train.teachers.activity.DynamicActivity;
+import wksc.com.train.teachers.activity.FocusActivity;
 import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.PersonalPostInfoActivity;
@@ -246,5 +247,58 @@ public class PostsTest extends AppTest {
         });
         assertTrue(get("loadPersonalPost?userId=u1002&start=1&length=20").contains("三年级组的教研安排"));
         assertFalse(get("loadPersonalPost?userId=u2002&start=1&length=20").contains("三年级组的教研安排"));
+    }
+
+    @Test
+    public void followsAreListedCancelledAndAddedBack() throws Exception {
+        signedIn("teacher01", "123456");
+        final DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        dynamic.findViewById(R.id.personal_dynamic).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return dynamic.findViewById(R.id.focus) != null;
+            }
+        });
+        dynamic.findViewById(R.id.focus).performClick();
+        Intent open = shadowOf(dynamic).getNextStartedActivity();
+        assertEquals(FocusActivity.class.getName(), open.getComponent().getClassName());
+        final FocusActivity focus = Robolectric.buildActivity(FocusActivity.class, open).setup().get();
+
+        // whom 张伟 follows: 李娜 and 王芳; he stops following 王芳
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView users = (ListView) focus.findViewById(R.id.lmlv_teacher);
+                return users != null && users.getAdapter().getCount() == 2;
+            }
+        });
+        final ListView mine = (ListView) focus.findViewById(R.id.lmlv_teacher);
+        assertEquals("王芳", ((TextView) item(mine, 1).findViewById(R.id.tv_name)).getText().toString());
+        item(mine, 1).findViewById(R.id.focus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return mine.getAdapter().getCount() == 1;
+            }
+        });
+
+        // who follows 张伟: 李娜, followed back, and 刘强, whom he follows now
+        focus.findViewById(R.id.personal_dynamic).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView users = (ListView) focus.findViewById(R.id.lmlv_teacher);
+                return users != mine && users.getAdapter().getCount() == 2;
+            }
+        });
+        final ListView followers = (ListView) focus.findViewById(R.id.lmlv_teacher);
+        assertEquals("取消关注", ((TextView) item(followers, 0).findViewById(R.id.focus)).getText().toString());
+        assertEquals("关注", ((TextView) item(followers, 1).findViewById(R.id.focus)).getText().toString());
+        item(followers, 1).findViewById(R.id.focus).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "取消关注".equals(((TextView) item(followers, 1).findViewById(R.id.focus)).getText().toString());
+            }
+        });
+        String following = get("getFocusUserList?userId=u1001");
+        assertTrue(following.contains("刘强") && !following.contains("王芳"));
     }
 }
