@@ -1,9 +1,17 @@
 package wksc.com.train.teachers;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,18 +25,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import wksc.com.train.teachers.activity.AtChildActivity;
+import wksc.com.train.teachers.activity.ClassPostImageActivity;
 import wksc.com.train.teachers.activity.ClassPostInfoActivity;
 import wksc.com.train.teachers.activity.DynamicActivity;
 import wksc.com.train.teachers.activity.FocusActivity;
 import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.PersonalPostInfoActivity;
+import wksc.com.train.teachers.activity.PhotoSelectActivity;
 import wksc.com.train.teachers.activity.PublisDynamicActivity;
 import wksc.com.train.teachers.activity.PublisPersonalDynamicActivity;
+import wksc.com.train.teachers.modul.CustomGallery;
 import wksc.com.train.teachers.modul.ImageItem;
 import wksc.com.train.teachers.utils.ImagePicker;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
@@ -300,5 +312,74 @@ public class PostsTest extends AppTest {
         });
         String following = get("getFocusUserList?userId=u1001");
         assertTrue(following.contains("刘强") && !following.contains("王芳"));
+    }
+
+    /** The device's pictures, as the media store lists them. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
+            cursor.addRow(new Object[]{"/sdcard/DCIM/class1.jpg", 1});
+            cursor.addRow(new Object[]{"/sdcard/DCIM/class2.jpg", 2});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void photosArePickedAndAPostsPhotosViewed() throws Exception {
+        signedIn("teacher01", "123456");
+        Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectActivity.class)
+                .putParcelableArrayListExtra("selectList", new ArrayList<CustomGallery>());
+        PhotoSelectActivity photos = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        TitleHeaderBar header = (TitleHeaderBar) photos.findViewById(R.id.headerTitle);
+        header.getRightTextView().performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        ListAdapter pictures = ((GridView) photos.findViewById(R.id.gv_picture)).getAdapter();
+        assertEquals(2, pictures.getCount());
+        pictures.getView(0, null, null).findViewById(R.id.img_image).performClick();   // newest first
+        assertEquals("已选(1/9)", header.getRightTextView().getText().toString());
+        header.getRightTextView().performClick();
+        ArrayList<CustomGallery> picked = shadowOf(photos).getResultIntent().getParcelableArrayListExtra("selectList");
+        assertEquals("/sdcard/DCIM/class2.jpg", picked.get(0).sdcardPath);
+
+        // a class post's photos open at the one tapped
+        DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        final ListView posts = (ListView) dynamic.findViewById(R.id.lmlv_post);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return posts.getAdapter() != null && posts.getAdapter().getCount() == 3;
+            }
+        });
+        ViewGroup row = (ViewGroup) ((ViewGroup) item(posts, 0).findViewById(R.id.multiImagView)).getChildAt(0);
+        row.getChildAt(1).performClick();
+        ClassPostImageActivity image = Robolectric.buildActivity(ClassPostImageActivity.class,
+                shadowOf(dynamic).getNextStartedActivity()).setup().get();
+        assertEquals("2/2", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
     }
 }
