@@ -362,7 +362,7 @@ class PostApi extends Area {
         return post;
     }
 
-    // 发布个人动态时可选的发送范围：自己建的分组
+    // 自己建的分组及其成员(发布个人动态时可选为发送范围)
     private JsonObject getMyGroup(String userId) {
         JsonArray list = new JsonArray();
         for (JsonElement e : array("myGroups")) {
@@ -372,6 +372,16 @@ class PostApi extends Area {
             item.addProperty("id", str(g, "id"));
             item.addProperty("groupName", str(g, "groupName"));
             item.addProperty("type", str(g, "type"));
+            JsonArray members = new JsonArray();
+            for (JsonElement id : g.getAsJsonArray("members")) {
+                JsonObject u = user(id.getAsString());
+                JsonObject member = new JsonObject();
+                member.addProperty("id", id.getAsString());
+                member.addProperty("fullName", str(u, "fullName"));
+                member.addProperty("avatar", str(u, "avatar"));
+                members.add(member);
+            }
+            item.add("list", members);
             list.add(item);
         }
         return reply(true, "", list);
