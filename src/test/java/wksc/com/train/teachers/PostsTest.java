@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,11 +22,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -43,12 +51,14 @@ import wksc.com.train.teachers.activity.PublisPersonalDynamicActivity;
 import wksc.com.train.teachers.modul.CustomGallery;
 import wksc.com.train.teachers.modul.ImageItem;
 import wksc.com.train.teachers.utils.ImagePicker;
+import wksc.com.train.teachers.utils.ImageUtils;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 import wksc.com.train.teachers.widget.EmojiInputEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PostsTest extends AppTest {
@@ -312,6 +322,49 @@ public class PostsTest extends AppTest {
         });
         String following = get("getFocusUserList?userId=u1001");
         assertTrue(following.contains("刘强") && !following.contains("王芳"));
+    }
+
+    @Test
+    public void aClassPostIsPublishedWithAVoiceRecording() throws Exception {
+        // every sound on the device plays for 3 seconds
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(3000, 0);
+            }
+        });
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        signedIn("teacher01", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublisDynamicActivity.class).putExtra("type", "0");
+        final PublisDynamicActivity publish = Robolectric.buildActivity(PublisDynamicActivity.class, open).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                publish.findViewById(R.id.tv_select_class).performClick();
+                return popup() != null && popup().isShowing();
+            }
+        });
+        ((ListView) popup().getContentView().findViewById(R.id.elv_group)).performItemClick(null, 1, 1);
+        ((EditText) publish.findViewById(R.id.tweet_pub_content)).setText("家长会通知，请听语音");
+
+        // hold to record: the prompt sound plays, then the microphone records until released
+        publish.findViewById(R.id.iv_voice).performClick();
+        View record = publish.findViewById(R.id.btn_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Field name = PublisDynamicActivity.class.getDeclaredField("tempFileName");
+        name.setAccessible(true);
+        File voice = new File(ImageUtils.downPathRootDir + "cache_sounds", (String) name.get(publish));
+        new FileOutputStream(voice).close();   // what the microphone wrote
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("3s", ((TextView) publish.findViewById(R.id.tweet_audio_time)).getText().toString());
+
+        ((TitleHeaderBar) publish.findViewById(R.id.headerTitle)).getRightTextView().performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return publish.isFinishing();
+            }
+        });
+        String list = get("loadClassPostList?userId=u1001&userType=teacher&classId=cls302");
+        assertTrue(list.contains(voice.getName()) && list.contains("\"voiceTimeLength\":\"3\""));
     }
 
     /** The device's pictures, as the media store lists them. */
