@@ -269,6 +269,23 @@ public class PostsTest extends AppTest {
         });
         assertTrue(get("loadPersonalPost?userId=u1002&start=1&length=20").contains("三年级组的教研安排"));
         assertFalse(get("loadPersonalPost?userId=u2002&start=1&length=20").contains("三年级组的教研安排"));
+
+        // the list shows it first, and only the author may delete it
+        final ListView mine = (ListView) dynamic.findViewById(R.id.lmlv_post);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return mine.getAdapter().getCount() == 3;
+            }
+        });
+        assertEquals(View.GONE, item(mine, 1).findViewById(R.id.iv_delete).getVisibility());
+        item(mine, 0).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return mine.getAdapter().getCount() == 2;
+            }
+        });
+        assertFalse(get("loadPersonalPost?userId=u1002&start=1&length=20").contains("三年级组的教研安排"));
     }
 
     @Test
@@ -322,6 +339,15 @@ public class PostsTest extends AppTest {
         });
         String following = get("getFocusUserList?userId=u1001");
         assertTrue(following.contains("刘强") && !following.contains("王芳"));
+
+        // searching finds 王芳 again, to follow
+        ((EditText) focus.findViewById(R.id.clear_edit_text)).setText("王");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                ListAdapter found = ((ListView) focus.findViewById(R.id.lmlv_teacher)).getAdapter();
+                return found.getCount() == 1 && "关注".equals(((TextView) found.getView(0, null, null).findViewById(R.id.focus)).getText().toString());
+            }
+        });
     }
 
     @Test
