@@ -221,7 +221,10 @@ class PostApi extends Area {
         JsonArray images = new JsonArray();
         for (String file : files) {
             if (file.startsWith("pictureFiles")) images.add(file.substring(file.indexOf('=') + 1));
-            if (file.startsWith("videoFile")) post.addProperty("videoUrl", file.substring(file.indexOf('=') + 1));
+            if (file.startsWith("videoFile")) {
+                post.addProperty("videoUrl", file.substring(file.indexOf('=') + 1));
+                post.addProperty("thumbnailImage", file.substring(file.indexOf('=') + 1) + ".jpg");
+            }
             if (file.startsWith("voiceFile")) {
                 post.addProperty("voiceUrl", file.substring(file.indexOf('=') + 1));
                 post.addProperty("voiceTimeLength", p.get("voiceTimeLength"));

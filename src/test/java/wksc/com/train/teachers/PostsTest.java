@@ -1,10 +1,13 @@
 package wksc.com.train.teachers;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +50,10 @@ import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.PersonalPostInfoActivity;
 import wksc.com.train.teachers.activity.PhotoSelectActivity;
+import wksc.com.train.teachers.activity.PlayerActivity;
 import wksc.com.train.teachers.activity.PublisDynamicActivity;
 import wksc.com.train.teachers.activity.PublisPersonalDynamicActivity;
+import wksc.com.train.teachers.activity.RecorderActivity;
 import wksc.com.train.teachers.modul.CustomGallery;
 import wksc.com.train.teachers.modul.ImageItem;
 import wksc.com.train.teachers.utils.ImagePicker;
@@ -391,6 +397,56 @@ public class PostsTest extends AppTest {
         });
         String list = get("loadClassPostList?userId=u1001&userType=teacher&classId=cls302");
         assertTrue(list.contains(voice.getName()) && list.contains("\"voiceTimeLength\":\"3\""));
+    }
+
+    @Test
+    public void aClassPostIsPublishedWithAVideoAndPlayed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        signedIn("teacher01", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublisDynamicActivity.class).putExtra("type", "0");
+        final PublisDynamicActivity publish = Robolectric.buildActivity(PublisDynamicActivity.class, open).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                publish.findViewById(R.id.tv_select_class).performClick();
+                return popup() != null && popup().isShowing();
+            }
+        });
+        ((ListView) popup().getContentView().findViewById(R.id.elv_group)).performItemClick(null, 0, 0);
+        ((EditText) publish.findViewById(R.id.tweet_pub_content)).setText("升旗仪式");
+
+        // the recorder hands back an 8 second video, as the camera recorded it
+        publish.findViewById(R.id.iv_video).performClick();
+        Intent record = shadowOf(publish).getNextStartedActivity();
+        assertEquals(RecorderActivity.class.getName(), record.getComponent().getClassName());
+        File video = File.createTempFile("flag", ".mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 4000000, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(publish).receiveResult(record, PublisDynamicActivity.RECORD_VIDEO_RESULT_CODE,
+                new Intent().putExtra("result_data", video.getPath()));
+        assertEquals("8 秒", ((TextView) publish.findViewById(R.id.video_time)).getText().toString());
+        publish.findViewById(R.id.video_controller).performClick();
+        assertEquals(video.getPath(), shadowOf(publish).getNextStartedActivity().getStringExtra("video_path"));
+
+        ((TitleHeaderBar) publish.findViewById(R.id.headerTitle)).getRightTextView().performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return publish.isFinishing();
+            }
+        });
+
+        // in the class's posts it plays from the server's stream
+        DynamicActivity dynamic = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        final ListView posts = (ListView) dynamic.findViewById(R.id.lmlv_post);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return posts.getAdapter() != null && posts.getAdapter().getCount() == 4;
+            }
+        });
+        item(posts, 0).findViewById(R.id.layout_video).performClick();
+        Intent play = shadowOf(dynamic).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(server.url() + "/filesystem/file/m3u8/" + video.getName() + "/playlist.m3u8", play.getStringExtra("videoUrl"));
     }
 
     /** The device's pictures, as the media store lists them. */
