@@ -39,9 +39,10 @@ public class TeachersServer {
     private final JsonObject store;
     private HttpServer http;
     private MsgSocket socket;
+    private final LectureApi.Rooms rooms = new LectureApi.Rooms();
 
     // 各功能区的接口，各在一个文件里，共用 store
-    private final Area[] areas = {new AccountApi()};
+    private final Area[] areas = {new AccountApi(), new LectureApi()};
 
     private TeachersServer(JsonObject store) {
         this.store = store;
@@ -154,6 +155,10 @@ public class TeachersServer {
         @Override
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
             String path = handshake.getResourceDescriptor();
+            if (path.startsWith(LectureApi.Rooms.PATH)) {
+                rooms.join(conn, path);
+                return;
+            }
             if (!path.startsWith(SOCKET)) {
                 conn.close();
                 return;
@@ -168,10 +173,12 @@ public class TeachersServer {
 
         @Override
         public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            rooms.leave(conn);
         }
 
         @Override
         public void onMessage(WebSocket conn, String message) {
+            rooms.say(conn, message);
         }
 
         @Override

@@ -23,6 +23,7 @@ import wksc.com.train.teachers.modul.BaseModleResult;
 import wksc.com.train.teachers.modul.ClassLearnInfo;
 import wksc.com.train.teachers.modul.ClassWork;
 import wksc.com.train.teachers.modul.CloudDiskSearchInfo;
+import wksc.com.train.teachers.modul.CooperatevieModel;
 import wksc.com.train.teachers.modul.CooperativeParticipantInfo;
 import wksc.com.train.teachers.modul.CooperativeStep;
 import wksc.com.train.teachers.modul.CourseWorkModel;
@@ -62,6 +63,7 @@ import wksc.com.train.teachers.modul.TrainCourseContentInfo;
 import wksc.com.train.teachers.modul.TrainCourseTestInfo;
 import wksc.com.train.teachers.modul.TribeResultModel;
 import wksc.com.train.teachers.modul.User;
+import wksc.com.train.teachers.modul.VideoCommentInfo;
 import wksc.com.train.teachers.modul.verifyMessageModel;
 import wksc.com.train.teachers.modul.myGroup.MyGroup;
 
@@ -443,4 +445,12 @@ public interface ApiInterface {
 
     @GET("getCourseWorkAttachments")
     Call<BaseListDataModel<Attachment>> getCourseWorkAttachments(@QueryMap HashMap<String, String> params);
+
+    // ---------- 网络研修：协同备课列表、视频评论 ----------
+
+    @GET("getCooperativeList")
+    Call<BaseListDataModel<CooperatevieModel>> getCooperativeList(@QueryMap HashMap<String, String> params);
+
+    @GET("getVideoComment")
+    Call<BaseListDataModel<VideoCommentInfo>> getVideoComment(@Query("videoId") String videoId);
 }

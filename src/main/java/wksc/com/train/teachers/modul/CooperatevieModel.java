@@ -12,6 +12,10 @@ public class CooperatevieModel implements Parcelable {
     private String title;
     private String status;
     private String finishStatus;// 1：已结束
+    private String name;// 发起人
+    private String mainUser;// 主讲人
+    private String jstime;// 结束时间
+    private String imgUrl;
 
     public CooperatevieModel() {
     }
@@ -40,11 +44,31 @@ public class CooperatevieModel implements Parcelable {
         return finishStatus;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getMainUser() {
+        return mainUser;
+    }
+
+    public String getJstime() {
+        return jstime;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     protected CooperatevieModel(Parcel in) {
         id = in.readString();
         title = in.readString();
         status = in.readString();
         finishStatus = in.readString();
+        name = in.readString();
+        mainUser = in.readString();
+        jstime = in.readString();
+        imgUrl = in.readString();
     }
 
     @Override
@@ -53,6 +77,10 @@ public class CooperatevieModel implements Parcelable {
         dest.writeString(title);
         dest.writeString(status);
         dest.writeString(finishStatus);
+        dest.writeString(name);
+        dest.writeString(mainUser);
+        dest.writeString(jstime);
+        dest.writeString(imgUrl);
     }
 
     @Override

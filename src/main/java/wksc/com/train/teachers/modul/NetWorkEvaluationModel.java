@@ -100,7 +100,7 @@ public class NetWorkEvaluationModel {
     /**
      * 活动参与人员
      */
-    public static class ActivityMembersBean {
+    public static class ActivityMembersBean implements Parcelable {
 
         private String userName;
         private String avatar;
@@ -112,6 +112,34 @@ public class NetWorkEvaluationModel {
         public String getAvatar() {
             return avatar;
         }
+
+        protected ActivityMembersBean(Parcel in) {
+            userName = in.readString();
+            avatar = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(userName);
+            dest.writeString(avatar);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ActivityMembersBean> CREATOR = new Creator<ActivityMembersBean>() {
+            @Override
+            public ActivityMembersBean createFromParcel(Parcel in) {
+                return new ActivityMembersBean(in);
+            }
+
+            @Override
+            public ActivityMembersBean[] newArray(int size) {
+                return new ActivityMembersBean[size];
+            }
+        };
     }
 
     /**

@@ -55,7 +55,7 @@ public class TitleHeaderBar extends RelativeLayout {
     }
 
     private static LayoutParams rule(int verb) {
-        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(verb);
         return params;
     }

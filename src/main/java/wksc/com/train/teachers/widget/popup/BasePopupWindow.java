@@ -19,6 +19,10 @@ public class BasePopupWindow extends PopupWindow {
     private int darkTop = 0;
     private View darkAnchor;
 
+    public BasePopupWindow() {
+        super();
+    }
+
     public BasePopupWindow(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
     }
