@@ -2,6 +2,17 @@ package wksc.com.train.teachers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import java.util.List;
+import wksc.com.train.teachers.activity.NetVideoPlayerActivity;
+import wksc.com.train.teachers.fragment.NetCommentsFragment;
+import wksc.com.train.teachers.modul.VideoCommentInfo;
+import wksc.com.train.teachers.monitor.MediaPlayerService;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,12 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import wksc.com.train.teachers.activity.CooperativeLessonActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
+import wksc.com.train.teachers.activity.MyCourseActivity;
 import wksc.com.train.teachers.activity.NetActionActivity;
 import wksc.com.train.teachers.activity.NetActionLectureActivity;
 import wksc.com.train.teachers.activity.NetActionSearchActivity;
+import wksc.com.train.teachers.activity.NetVideoPlayer1Activity;
 import wksc.com.train.teachers.widget.ClearEditText;
 import wksc.com.train.teachers.widget.ImgTextView;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -114,5 +129,113 @@ public class LecturesTest extends AppTest {
         assertEquals(3, talks.getAdapter().getItemCount());
         assertEquals("分数的初步认识 讲座", rowTitle(talks, 0));
         assertEquals("小数乘法 讲座", rowTitle(talks, 1));
+    }
+
+    @Test
+    public void searchFindsTheActivitiesByKeyWordAndOpensOne() throws Exception {
+        NetActionActivity lectures = openLectures("teacher01", "123456");
+        lectures.findViewById(R.id.search).performClick();
+        final NetActionSearchActivity search = next(lectures, NetActionSearchActivity.class);
+        final RecyclerView list = (RecyclerView) search.findViewById(R.id.rlv_action);
+        ((ClearEditText) search.findViewById(R.id.clear_edit_text)).setText("备课");
+        waitForRows(list, 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("《荷花》协同备课", rowTitle(list, 0));
+        tapRow(list, 0);
+        CooperativeLessonActivity lesson = next(search, CooperativeLessonActivity.class);
+        assertEquals("《荷花》协同备课", ((TitleHeaderBar) lesson.findViewById(R.id.headerTitle)).getTitleTextView().getText().toString());
+
+        // nothing found: the list says so
+        ((ClearEditText) search.findViewById(R.id.clear_edit_text)).setText("英语");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return search.findViewById(R.id.empty).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** From the lecture list: the 视频课例 activity, then its first video. */
+    static MyCourseActivity openMyCourses() throws Exception {
+        NetActionActivity lectures = openLectures("teacher01", "123456");
+        RecyclerView list = (RecyclerView) lectures.findViewById(R.id.rlv_action);
+        assertEquals("三年级语文视频课例", rowTitle(list, 1));
+        tapRow(list, 1);
+        MyCourseActivity courses = next(lectures, MyCourseActivity.class);
+        waitForRows((RecyclerView) courses.findViewById(R.id.rlv_my_course), 1);
+        return courses;
+    }
+
+    @Test
+    public void myCoursesListTheActivitysVideosAndOpenOneInThePlayer() throws Exception {
+        MyCourseActivity courses = openMyCourses();
+        RecyclerView videos = (RecyclerView) courses.findViewById(R.id.rlv_my_course);
+        assertEquals("三年级语文视频课例", ((TitleHeaderBar) courses.findViewById(R.id.headerTitle)).getTitleTextView().getText().toString());
+        assertEquals(2, videos.getAdapter().getItemCount());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("《燕子》第二课时", ((TextView) videos.getLayoutManager().findViewByPosition(1)
+                .findViewById(R.id.tv_video_name)).getText().toString());
+        tapRow(videos, 1);
+        Intent play = shadowOf(courses).getNextStartedActivity();
+        assertEquals(NetVideoPlayer1Activity.class.getName(), play.getComponent().getClassName());
+        assertEquals("cv02", play.getStringExtra("videoId"));
+        assertEquals(2, play.getIntExtra("flag", 0));
+    }
+
+    /** Opens the second video of my courses in the player, the system binding the player's service. */
+    private ActivityController<NetVideoPlayer1Activity> openPlayer() throws Exception {
+        MyCourseActivity courses = openMyCourses();
+        tapRow((RecyclerView) courses.findViewById(R.id.rlv_my_course), 0);
+        Intent play = shadowOf(courses).getNextStartedActivity();
+        MediaPlayerService service = Robolectric.setupService(MediaPlayerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaPlayerService.class), service.onBind(null));
+        return Robolectric.buildActivity(NetVideoPlayer1Activity.class, play).setup();
+    }
+
+    private static <T extends Fragment> T page(final NetVideoPlayerActivity player, final Class<T> type) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+                for (Fragment f : player.getSupportFragmentManager().getFragments()) {
+                    if (type.isInstance(f) && f.getView() != null) return true;
+                }
+                return false;
+            }
+        });
+        for (Fragment f : player.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void playerListsTheVideosCommentsAndAddsTheUsersComment() throws Exception {
+        ActivityController<NetVideoPlayer1Activity> controller = openPlayer();
+        NetVideoPlayer1Activity player = controller.get();
+        assertEquals("三年级语文视频课例", ((TitleHeaderBar) player.findViewById(R.id.title_bar)).getTitleTextView().getText().toString());
+        View comments = page(player, NetCommentsFragment.class).getView();
+        final RecyclerView list = (RecyclerView) comments.findViewById(R.id.recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ClearEditText input = (ClearEditText) comments.findViewById(R.id.et_comment);
+
+        input.setText("讲得很清楚");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 3;
+            }
+        });
+        List<VideoCommentInfo> held = RetrofitClient.getApiInterface(player).getVideoComment("cv01").execute().body().data;
+        assertEquals(3, held.size());
+        assertEquals("讲得很清楚", held.get(2).content);
+        assertEquals("张伟", held.get(2).commentatorName);
+
+        // an empty comment is not sent
+        input.setText("");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请先输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, RetrofitClient.getApiInterface(player).getVideoComment("cv01").execute().body().data.size());
+        controller.pause().stop().destroy();
     }
 }
