@@ -222,7 +222,7 @@ class LectureApi extends Area {
 
         private final Map<WebSocket, JsonObject> users = new LinkedHashMap<>();
 
-        synchronized void join(WebSocket conn, String path) {
+        synchronized void join(WebSocket conn, String path, JsonObject store) {
             JsonObject user = new JsonObject();
             String query = path.contains("?") ? path.substring(path.indexOf('?') + 1) : "";
             try {
@@ -233,6 +233,16 @@ class LectureApi extends Area {
             for (String pair : query.split("&")) {
                 int i = pair.indexOf('=');
                 if (i > 0) user.addProperty(pair.substring(0, i), pair.substring(i + 1));
+            }
+            // 握手里的非 ASCII 字符会丢失：姓名、头像以账号为准
+            synchronized (store) {
+                for (JsonElement e : store.getAsJsonArray("accounts")) {
+                    JsonObject account = e.getAsJsonObject();
+                    if (str(account, "pk").equals(str(user, "userId"))) {
+                        user.addProperty("fullName", str(account, "fullName"));
+                        user.addProperty("avatar", str(account, "avatar"));
+                    }
+                }
             }
             users.put(conn, user);
             JsonObject notice = new JsonObject();

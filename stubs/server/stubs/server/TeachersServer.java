@@ -156,7 +156,7 @@ public class TeachersServer {
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
             String path = handshake.getResourceDescriptor();
             if (path.startsWith(LectureApi.Rooms.PATH)) {
-                rooms.join(conn, path);
+                rooms.join(conn, path, store);
                 return;
             }
             if (!path.startsWith(SOCKET)) {

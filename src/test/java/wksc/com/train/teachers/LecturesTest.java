@@ -2,6 +2,19 @@ package wksc.com.train.teachers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.handshake.ServerHandshake;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import wksc.com.train.teachers.fragment.NetOnlineFragment;
+import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -236,6 +249,75 @@ public class LecturesTest extends AppTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请先输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(3, RetrofitClient.getApiInterface(player).getVideoComment("cv01").execute().body().data.size());
+        controller.pause().stop().destroy();
+    }
+
+    /** A second viewer (teacher02) in the lecture's room, as the app's WebSocketTool joins it. */
+    private WebSocketClient joinRoom(String roomId, final BlockingQueue<String> received) throws Exception {
+        String params = URLEncoder.encode("fullName=李娜&roomId=" + roomId + "&avatar=&userId=u1002", "UTF-8");
+        WebSocketClient viewer = new WebSocketClient(new URI(server.wsUrl() + "/appserver/echo?" + params), new Draft_17()) {
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            public void onMessage(String message) {
+                received.add(message);
+            }
+
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(viewer.connectBlocking());
+        return viewer;
+    }
+
+    private static void waitForTab(final NetVideoPlayerActivity player, final String text) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                TabLayout.Tab tab = ((TabLayout) player.findViewById(R.id.tab_cursor)).getTabAt(1);
+                return text.equals(String.valueOf(tab.getText()));
+            }
+        });
+    }
+
+    @Test
+    public void onlineRoomSendsEachCommentToEveryoneInIt() throws Exception {
+        ActivityController<NetVideoPlayer1Activity> controller = openPlayer();
+        NetVideoPlayer1Activity player = controller.get();
+        View online = page(player, NetOnlineFragment.class).getView();
+        final EditText input = (EditText) online.findViewById(R.id.et_comment);
+        final RecyclerView list = (RecyclerView) online.findViewById(R.id.recycler);
+        waitForTab(player, "在线人数1");
+        assertTrue(input.isEnabled());
+
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        WebSocketClient viewer = joinRoom("cv01", received);
+        waitForTab(player, "在线人数2");
+
+        input.setText("大家好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        String heard = received.poll(5, TimeUnit.SECONDS);
+        while (heard != null && !heard.contains("大家好")) heard = received.poll(5, TimeUnit.SECONDS);
+        assertTrue(heard.contains("\"fromName\":\"张伟\""));
+        viewer.send("{\"type\":1,\"roomId\":\"cv01\",\"content\":\"你好\"}");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("张伟:大家好", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.content_title)).getText().toString());
+        assertEquals("李娜:你好", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.content_title)).getText().toString());
+
+        // an empty comment is not sent
+        input.setText("");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请先输入内容", ShadowToast.getTextOfLatestToast());
+
+        viewer.closeBlocking();
+        waitForTab(player, "在线人数1");
         controller.pause().stop().destroy();
     }
 }
