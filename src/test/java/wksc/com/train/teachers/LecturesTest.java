@@ -2,6 +2,12 @@ package wksc.com.train.teachers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import java.util.ArrayList;
+import wksc.com.train.teachers.activity.ClassEvaluationActivity;
+import wksc.com.train.teachers.activity.EvaluationMemberActivity;
+import wksc.com.train.teachers.activity.SimpleListActivity;
+import wksc.com.train.teachers.modul.NetWorkEvaluationModel;
 import android.support.design.widget.TabLayout;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -41,6 +47,9 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import wksc.com.train.teachers.activity.CooperativeLessonActivity;
+import wksc.com.train.teachers.activity.CollaborativeActivity;
+import wksc.com.train.teachers.activity.CooperativeListActivity;
+import wksc.com.train.teachers.activity.CooperativeMenberActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.MyCourseActivity;
 import wksc.com.train.teachers.activity.NetActionActivity;
@@ -78,10 +87,15 @@ public class LecturesTest extends AppTest {
         });
     }
 
-    /** Lets the list lay out its rows, then taps the row at the position. */
-    static void tapRow(RecyclerView list, int position) {
+    /** Scrolls the row into view, as the user does, and lets the list lay it out. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = list.getLayoutManager().findViewByPosition(position);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
@@ -95,8 +109,7 @@ public class LecturesTest extends AppTest {
     }
 
     private static String rowTitle(RecyclerView list, int position) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_title)).getText().toString();
+        return ((TextView) row(list, position).findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static View popup() {
@@ -185,9 +198,7 @@ public class LecturesTest extends AppTest {
         RecyclerView videos = (RecyclerView) courses.findViewById(R.id.rlv_my_course);
         assertEquals("三年级语文视频课例", ((TitleHeaderBar) courses.findViewById(R.id.headerTitle)).getTitleTextView().getText().toString());
         assertEquals(2, videos.getAdapter().getItemCount());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("《燕子》第二课时", ((TextView) videos.getLayoutManager().findViewByPosition(1)
-                .findViewById(R.id.tv_video_name)).getText().toString());
+        assertEquals("《燕子》第二课时", ((TextView) row(videos, 1).findViewById(R.id.tv_video_name)).getText().toString());
         tapRow(videos, 1);
         Intent play = shadowOf(courses).getNextStartedActivity();
         assertEquals(NetVideoPlayer1Activity.class.getName(), play.getComponent().getClassName());
@@ -307,9 +318,8 @@ public class LecturesTest extends AppTest {
                 return list.getAdapter().getItemCount() == 2;
             }
         });
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("张伟:大家好", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.content_title)).getText().toString());
-        assertEquals("李娜:你好", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.content_title)).getText().toString());
+        assertEquals("张伟:大家好", ((TextView) row(list, 0).findViewById(R.id.content_title)).getText().toString());
+        assertEquals("李娜:你好", ((TextView) row(list, 1).findViewById(R.id.content_title)).getText().toString());
 
         // an empty comment is not sent
         input.setText("");
@@ -319,5 +329,90 @@ public class LecturesTest extends AppTest {
         viewer.closeBlocking();
         waitForTab(player, "在线人数1");
         controller.pause().stop().destroy();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void evaluationShowsTheActivityItsListsAndMembers() throws Exception {
+        NetActionActivity lectures = openLectures("teacher01", "123456");
+        RecyclerView list = (RecyclerView) lectures.findViewById(R.id.rlv_action);
+        assertEquals("五年级语文约听评课", rowTitle(list, 3));
+        tapRow(list, 3);
+        final ClassEvaluationActivity evaluation = next(lectures, ClassEvaluationActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(evaluation, R.id.name).length() > 0;
+            }
+        });
+        assertEquals("李娜", text(evaluation, R.id.name));
+        assertEquals("2016-2017学年第一学期", text(evaluation, R.id.semester_name));
+        assertEquals("2016-11-01到2016-11-03", text(evaluation, R.id.begin_end_Date));
+        assertEquals("线上活动", text(evaluation, R.id.online_status));
+        assertEquals("无", text(evaluation, R.id.activity_require));
+        assertEquals("实验小学、第二小学", text(evaluation, R.id.activity_schools));
+        assertEquals(2, ((RecyclerView) evaluation.findViewById(R.id.gv_img)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, evaluation.findViewById(R.id.empty_files).getVisibility());
+        assertEquals(1, ((ListView) evaluation.findViewById(R.id.list_view_plane)).getAdapter().getCount());
+
+        evaluation.findViewById(R.id.activity_schools).performClick();
+        SimpleListActivity schools = next(evaluation, SimpleListActivity.class);
+        assertEquals("学校", ((TitleHeaderBar) schools.findViewById(R.id.title_bar)).getTitleTextView().getText().toString());
+        assertEquals(2, ((ListView) schools.findViewById(R.id.list_view)).getAdapter().getCount());
+
+        // the members' page, started by the host with the activity's members as the app reads them
+        ArrayList<NetWorkEvaluationModel.ActivityMembersBean> members = new ArrayList<>(
+                RetrofitClient.getApiInterface(evaluation).getNetWorkActivity("na07").execute().body().data.getActivityMembers());
+        Intent intent = new Intent(evaluation, EvaluationMemberActivity.class);
+        intent.putParcelableArrayListExtra("member", members);
+        EvaluationMemberActivity page = Robolectric.buildActivity(EvaluationMemberActivity.class, intent).setup().get();
+        RecyclerView rows = (RecyclerView) page.findViewById(R.id.rlv_menber);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("李娜", ((TextView) row(rows, 1).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    private static CooperativeLessonActivity openLesson(CooperativeListActivity lessons, int position) throws Exception {
+        tapRow((RecyclerView) lessons.findViewById(R.id.rlv_action), position);
+        final CooperativeLessonActivity lesson = next(lessons, CooperativeLessonActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return lesson.findViewById(R.id.rlv_step).getVisibility() == View.VISIBLE
+                        && ((RecyclerView) lesson.findViewById(R.id.rlv_step)).getAdapter().getItemCount() > 0;
+            }
+        });
+        return lesson;
+    }
+
+    @Test
+    public void cooperativeLessonsListTheUsersLessonsTheirStepsAndMembers() throws Exception {
+        final LoginActivity login = signIn("teacher01", "123456").get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        CooperativeListActivity lessons = Robolectric.buildActivity(CooperativeListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) lessons.findViewById(R.id.rlv_action);
+        waitForRows(list, 1);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("主讲人：李娜", ((TextView) row(list, 0).findViewById(R.id.main_user)).getText().toString());
+        assertEquals("已结束", ((TextView) row(list, 1).findViewById(R.id.status)).getText().toString());
+
+        CooperativeLessonActivity lesson = openLesson(lessons, 0);
+        RecyclerView steps = (RecyclerView) lesson.findViewById(R.id.rlv_step);
+        assertEquals(2, steps.getAdapter().getItemCount());
+        assertEquals("个人初备", ((TextView) row(steps, 0).findViewById(R.id.tv_step)).getText().toString());
+        lesson.findViewById(R.id.layout_menber).performClick();
+        CooperativeMenberActivity members = next(lesson, CooperativeMenberActivity.class);
+        assertEquals(2, ((RecyclerView) members.findViewById(R.id.rlv_menber)).getAdapter().getItemCount());
+        row(steps, 0).findViewById(R.id.btn_cooperative).performClick();
+        CollaborativeActivity step = next(lesson, CollaborativeActivity.class);
+        assertEquals("个人初备", text(step, R.id.tv_step));
+
+        // a finished lesson's steps can no longer be worked on
+        RecyclerView finished = (RecyclerView) openLesson(lessons, 1).findViewById(R.id.rlv_step);
+        assertEquals(View.GONE, row(finished, 0).findViewById(R.id.btn_cooperative).getVisibility());
     }
 }
