@@ -1,79 +1,84 @@
 package wksc.com.train.teachers;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.ListView;
-import java.util.ArrayList;
-import wksc.com.train.teachers.activity.ClassEvaluationActivity;
-import wksc.com.train.teachers.activity.EvaluationMemberActivity;
-import wksc.com.train.teachers.activity.SimpleListActivity;
-import wksc.com.train.teachers.modul.NetWorkEvaluationModel;
-import android.support.design.widget.TabLayout;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.drafts.Draft_17;
-import org.java_websocket.handshake.ServerHandshake;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import wksc.com.train.teachers.fragment.NetOnlineFragment;
-import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
-import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-import java.util.List;
-import wksc.com.train.teachers.activity.NetVideoPlayerActivity;
-import wksc.com.train.teachers.fragment.NetCommentsFragment;
-import wksc.com.train.teachers.modul.VideoCommentInfo;
-import wksc.com.train.teachers.monitor.MediaPlayerService;
-import wksc.com.train.teachers.retrofit.RetrofitClient;
+import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
-import wksc.com.train.teachers.activity.CooperativeLessonActivity;
+import wksc.com.train.teachers.activity.ClassEvaluationActivity;
+import wksc.com.train.teachers.activity.CollaboartiveMessageActivity;
 import wksc.com.train.teachers.activity.CollaborativeActivity;
+import wksc.com.train.teachers.activity.CooperativeLessonActivity;
 import wksc.com.train.teachers.activity.CooperativeListActivity;
 import wksc.com.train.teachers.activity.CooperativeMenberActivity;
+import wksc.com.train.teachers.activity.EvaluationMemberActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.MyCourseActivity;
 import wksc.com.train.teachers.activity.NetActionActivity;
 import wksc.com.train.teachers.activity.NetActionLectureActivity;
 import wksc.com.train.teachers.activity.NetActionSearchActivity;
 import wksc.com.train.teachers.activity.NetVideoPlayer1Activity;
+import wksc.com.train.teachers.activity.NetVideoPlayerActivity;
+import wksc.com.train.teachers.activity.SimpleListActivity;
+import wksc.com.train.teachers.fragment.NetCommentsFragment;
+import wksc.com.train.teachers.fragment.NetOnlineFragment;
+import wksc.com.train.teachers.modul.NetWorkEvaluationModel;
+import wksc.com.train.teachers.modul.VideoCommentInfo;
+import wksc.com.train.teachers.monitor.MediaPlayerService;
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 import wksc.com.train.teachers.widget.ClearEditText;
 import wksc.com.train.teachers.widget.ImgTextView;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LecturesTest extends AppTest {
 
-    /** Signs in as the user does, then the lecture list is started by its manifest entry (nothing in the app opens it). */
-    static NetActionActivity openLectures(String account, String password) throws Exception {
+    private static void signedIn(String account, String password) throws Exception {
         final LoginActivity login = signIn(account, password).get();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return login.isFinishing();
             }
         });
+    }
+
+    /** Signs in as the user does, then the lecture list is started by its manifest entry (nothing in the app opens it). */
+    static NetActionActivity openLectures(String account, String password) throws Exception {
+        signedIn(account, password);
         NetActionActivity lectures = Robolectric.buildActivity(NetActionActivity.class).setup().get();
         waitForRows((RecyclerView) lectures.findViewById(R.id.rlv_action), 1);
         return lectures;
@@ -387,12 +392,7 @@ public class LecturesTest extends AppTest {
 
     @Test
     public void cooperativeLessonsListTheUsersLessonsTheirStepsAndMembers() throws Exception {
-        final LoginActivity login = signIn("teacher01", "123456").get();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        signedIn("teacher01", "123456");
         CooperativeListActivity lessons = Robolectric.buildActivity(CooperativeListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) lessons.findViewById(R.id.rlv_action);
         waitForRows(list, 1);
@@ -414,5 +414,20 @@ public class LecturesTest extends AppTest {
         // a finished lesson's steps can no longer be worked on
         RecyclerView finished = (RecyclerView) openLesson(lessons, 1).findViewById(R.id.rlv_step);
         assertEquals(View.GONE, row(finished, 0).findViewById(R.id.btn_cooperative).getVisibility());
+    }
+
+    @Test
+    public void collaborativeMessagesSwitchBetweenTypingAndRecording() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollaboartiveMessageActivity.class);
+        intent.putExtra("title", "《荷花》协同备课");
+        CollaboartiveMessageActivity messages = Robolectric.buildActivity(CollaboartiveMessageActivity.class, intent).setup().get();
+        assertEquals("《荷花》协同备课", ((TitleHeaderBar) messages.findViewById(R.id.title_bar)).getTitleTextView().getText().toString());
+        messages.findViewById(R.id.iv_voice).performClick();
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.layout_record).getVisibility());
+        assertEquals(View.GONE, messages.findViewById(R.id.layout_bottom_bar).getVisibility());
+        shadowOf(getMainLooper()).idle();
+        messages.findViewById(R.id.iv_keyboard).performClick();
+        assertEquals(View.GONE, messages.findViewById(R.id.layout_record).getVisibility());
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.layout_bottom_bar).getVisibility());
     }
 }
