@@ -23,6 +23,7 @@ import retrofit2.Response;
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.adapter.MyGroupsAdapter;
+import wksc.com.train.teachers.modul.myGroup.MyGroup;
 import wksc.com.train.teachers.modul.BaseListDataModel;
 import wksc.com.train.teachers.modul.GroupInfo;
 import wksc.com.train.teachers.modul.GroupMemberInfo;
@@ -102,7 +103,7 @@ public class MyGroupsActivity extends BaseActivity implements TextWatcher {
                     // 每次查询结果替换之前的列表
                     list.clear();
                     list.addAll(response.body().data);
-                    adapter.notifyDataSetChanged();
+                    adapter.setList(new ArrayList<MyGroup>(list));
                     if (list.size() > 0) {
                         elvGroups.expandGroup(0);
                     }

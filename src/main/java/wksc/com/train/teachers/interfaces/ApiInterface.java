@@ -443,4 +443,14 @@ public interface ApiInterface {
 
     @GET("getCourseWorkAttachments")
     Call<BaseListDataModel<Attachment>> getCourseWorkAttachments(@QueryMap HashMap<String, String> params);
+
+    // 通讯录
+    @GET("getParentChildren")
+    Call<wksc.com.train.teachers.modul.MailMemberResult> getParentChildren(@Query("studentId") String studentId);
+
+    @GET("groupmenber")
+    Call<wksc.com.train.teachers.modul.MailGroupMenberResult> groupmenber(@QueryMap HashMap<String, String> params);
+
+    @GET("mailGroupMb")
+    Call<BaseListDataModel<wksc.com.train.teachers.modul.GroupInfo>> mailGroupMb(@QueryMap HashMap<String, String> params);
 }
