@@ -6,7 +6,9 @@ import com.alibaba.mobileim.YWLoginParam;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.channel.util.YWLog;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import wksc.com.train.teachers.CustomApplication;
 
@@ -18,6 +20,7 @@ public class YunWangInitHelper {
     public static final String APP_KEY = "YOUR_APP_KEY";
     private static YunWangInitHelper instance;
     private String userId;
+    private final Set<YWIMKit> listenedKits = new HashSet<>();
 
     public static synchronized YunWangInitHelper getInstance() {
         if (instance == null) {
@@ -36,6 +39,7 @@ public class YunWangInitHelper {
             @Override
             public void onSuccess(Object... result) {
                 CustomApplication.getApplication().getPreferenceConfig().setBoolean("loginImSuccess", true);
+                initContactListeners();
                 initContact();
                 if (callback != null) {
                     callback.onSuccess(result);
@@ -76,6 +80,17 @@ public class YunWangInitHelper {
             initIMKit();
         }
         return CustomApplication.getApplication().getYWIMKit();
+    }
+
+    /**
+     * 好友申请、好友列表变化的监听，每个 IMKit 注册一次
+     */
+    private void initContactListeners() {
+        YWIMKit kit = getYMkit();
+        if (listenedKits.add(kit)) {
+            kit.getContactService().addContactOperateNotifyListener(new ContactOperateNotifyListenerImpl());
+            kit.getContactService().addContactCacheUpdateListener(new ContactCacheUpdateListenerImpl());
+        }
     }
 
     /**
