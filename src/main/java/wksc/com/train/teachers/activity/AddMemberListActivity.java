@@ -147,6 +147,7 @@ public class AddMemberListActivity extends BaseActivity implements View.OnClickL
     private View.OnClickListener overListener =new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            doCommit();
         }
     };
     @Override

@@ -107,8 +107,9 @@ public class TitleHeaderBar extends RelativeLayout {
         rightImageView.setVisibility(VISIBLE);
     }
 
+    // 右侧整块（文字或图片）都可点，调用方常以 setRightText 配这个监听
     public void setRightImageClickListener(OnClickListener listener) {
-        rightImageView.setOnClickListener(listener);
+        rightViewContainer.setOnClickListener(listener);
     }
 
     public void hideRightButton() {

@@ -1,0 +1,257 @@
+package wksc.com.train.teachers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.mobileim.ui.ChattingActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.net.URLConnection;
+
+import wksc.com.train.teachers.activity.AddFriendsActivity;
+import wksc.com.train.teachers.activity.ApprenticeActivity;
+import wksc.com.train.teachers.activity.ContactInfoActivity;
+import wksc.com.train.teachers.activity.ContactTeacherSearchActivity;
+import wksc.com.train.teachers.activity.LoginActivity;
+import wksc.com.train.teachers.activity.MailOrganization1Activity;
+import wksc.com.train.teachers.activity.MailOrganizationActivity;
+import wksc.com.train.teachers.activity.MailSchoolActivity;
+import wksc.com.train.teachers.activity.MailTeacherActivity;
+import wksc.com.train.teachers.activity.MainDrawerActivity;
+import wksc.com.train.teachers.activity.ManageMyGroupActivity;
+import wksc.com.train.teachers.modul.MailTeacherInfo;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ContactsTest extends AppTest {
+
+    /** Signs in and opens the contacts tab of the main screen. */
+    private static MainDrawerActivity mailTab(String account, String password) throws Exception {
+        MainDrawerActivity main = MainScreenTest.openMainScreen(account, password).get();
+        main.findViewById(R.id.btn_mail).performClick();
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
+    /** Clicks the view and returns the intent of the screen it started. */
+    private static Intent click(Activity activity, View view) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the screen started before
+        }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void signedIn(String account, String password) throws Exception {
+        final LoginActivity login = signIn(account, password).get();
+        waitUntil(() -> login.isFinishing());
+    }
+
+    /** Searches a teacher by name and returns the intent of the contact card his row opens. */
+    private static Intent cardFromSearch(String name) throws Exception {
+        ContactTeacherSearchActivity search = start(ContactTeacherSearchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.clear_edit_text)).setText(name);
+        final AdapterView<?> list = (AdapterView<?>) search.findViewById(R.id.list_view);
+        waitUntil(() -> list.getCount() == 1);
+        return click(search, row(list, 0).findViewById(R.id.layout));
+    }
+
+    /** Opens the group chooser of the screen, checks the groups offered and taps one. */
+    private static void pickGroup(Activity screen, int position, String... names) throws Exception {
+        Intent intent = click(screen, screen.findViewById(R.id.select_group));
+        final ManageMyGroupActivity groups = start(ManageMyGroupActivity.class, intent);
+        final RecyclerView list = (RecyclerView) groups.findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == names.length);
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], text(list.getChildAt(i), R.id.text));
+        }
+        tap(list, list.getChildAt(position));
+        assertTrue(groups.isFinishing());
+    }
+
+    private static void tap(View view, View at) {
+        long now = SystemClock.uptimeMillis();
+        float y = at.getTop() + at.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    /** The right-hand button of the screen's title bar. */
+    private static View rightOf(Activity screen, int titleBar) {
+        return (View) ((TitleHeaderBar) screen.findViewById(titleBar)).getRightTextView().getParent();
+    }
+
+    /** What the stand-in server now answers to a GET of the app's api. */
+    private JsonObject api(String call) throws Exception {
+        URLConnection connection = new URL(server.url() + "/appserver/api/v3/" + call).openConnection();
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+            return new Gson().fromJson(reader, JsonObject.class);
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        Adapter adapter = list.getAdapter();
+        return adapter.getView(position, null, list);
+    }
+
+    @Test
+    public void organisationBrowsesDownToTheTeachersOfASchool() throws Exception {
+        MainDrawerActivity main = mailTab("teacher01", "123456");
+        Intent intent = click(main, main.findViewById(R.id.layout_teacher));
+        assertEquals(MailOrganization1Activity.class.getName(), intent.getComponent().getClassName());
+        final MailOrganization1Activity org = start(MailOrganization1Activity.class, intent);
+        final AdapterView<?> orgs = (AdapterView<?>) org.findViewById(R.id.vir_content);
+        final AdapterView<?> teachers = (AdapterView<?>) org.findViewById(R.id.vir_teachers);
+        waitUntil(() -> orgs.getCount() == 2 && teachers.getCount() == 4);
+        assertEquals("第二小学", text(row(orgs, 1), R.id.tv_name));
+        orgs.performItemClick(row(orgs, 1), 1, 1);
+        waitUntil(() -> teachers.getCount() == 1);
+        assertEquals("教务处", text(row(orgs, 0), R.id.tv_name));
+        View wang = row(teachers, 0);
+        assertEquals("王磊", text(wang, R.id.tv_name));
+        Intent card = click(org, wang);
+        final ContactInfoActivity info = start(ContactInfoActivity.class, card);
+        assertEquals("王磊", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        // not yet a friend: the card offers to add him
+        waitUntil(() -> info.findViewById(R.id.add_friends).getVisibility() == View.VISIBLE
+                && ((TextView) info.findViewById(R.id.tv_school)).getText().toString().equals("第二小学"));
+    }
+
+    @Test
+    public void treeOpensASchoolAndListsTheTeachersOfAGroup() throws Exception {
+        signedIn("teacher01", "123456");
+        final MailOrganizationActivity tree = start(MailOrganizationActivity.class, new Intent());
+        final ViewGroup container = (ViewGroup) tree.findViewById(R.id.container);
+        waitUntil(() -> container.getChildCount() == 1);
+        ViewGroup nodes = (ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        assertEquals(2, nodes.getChildCount());
+        ViewGroup school = (ViewGroup) nodes.getChildAt(0);
+        assertEquals("实验小学", text(school, R.id.name));
+        ViewGroup groups = (ViewGroup) school.getChildAt(1);
+        assertEquals(View.GONE, groups.getVisibility());
+        school.findViewById(R.id.arrow_icon).performClick();
+        assertEquals(View.VISIBLE, groups.getVisibility());
+        assertEquals(2, groups.getChildCount());
+        View maths = groups.getChildAt(1).findViewById(R.id.name);
+        assertEquals("数学组", ((TextView) maths).getText().toString());
+        Intent intent = click(tree, maths);
+        final MailTeacherActivity teachers = start(MailTeacherActivity.class, intent);
+        final AdapterView<?> list = (AdapterView<?>) teachers.findViewById(R.id.lmlv_teacher);
+        waitUntil(() -> list.getCount() == 2);
+        assertEquals("李娜", text(row(list, 0), R.id.tv_name));
+        assertEquals("赵强", text(row(list, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void schoolListGoesDownAndBackUp() throws Exception {
+        signedIn("teacher01", "123456");
+        final MailSchoolActivity schools = start(MailSchoolActivity.class, new Intent());
+        final AdapterView<?> list = (AdapterView<?>) schools.findViewById(R.id.lmlv_school);
+        waitUntil(() -> list.getCount() == 2);
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals("英语组", text(row(list, 1), R.id.tv_name));
+        // a group without groups under it stays where it is
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals("英语组", text(row(list, 1), R.id.tv_name));
+        schools.onBackPressed();
+        assertEquals("第二小学", text(row(list, 1), R.id.tv_name));
+        assertEquals(ContactTeacherSearchActivity.class.getName(),
+                click(schools, rightOf(schools, R.id.title_bar)).getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsTeachersByNameAndIgnoresAnEmptyKeyWord() throws Exception {
+        MainDrawerActivity main = mailTab("teacher01", "123456");
+        main.findViewById(R.id.iv_right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Intent intent = click(main, pop.getContentView().findViewById(R.id.add_friends));
+        final ContactTeacherSearchActivity search = start(ContactTeacherSearchActivity.class, intent);
+        EditText key = (EditText) search.findViewById(R.id.clear_edit_text);
+        final AdapterView<?> list = (AdapterView<?>) search.findViewById(R.id.list_view);
+        key.setText("王");
+        waitUntil(() -> list.getCount() == 2);
+        key.setText("");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, list.getCount());
+        View fang = row(list, 0);
+        View lei = row(list, 1);
+        assertEquals("王芳", text(fang, R.id.tv_name));
+        // a friend already: nothing to add
+        assertEquals(View.GONE, fang.findViewById(R.id.iv_add).getVisibility());
+        assertEquals(View.VISIBLE, lei.findViewById(R.id.iv_add).getVisibility());
+        Intent card = click(search, lei.findViewById(R.id.layout));
+        assertEquals(ContactInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("王磊", ((MailTeacherInfo) card.getParcelableExtra("item")).getUserName());
+    }
+
+    @Test
+    public void contactCardSendsAFriendRequestIntoAChosenGroupAndStartsAChat() throws Exception {
+        signedIn("teacher01", "123456");
+        ContactInfoActivity info = start(ContactInfoActivity.class, cardFromSearch("李娜"));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.add_friends).getVisibility());
+        assertEquals(ChattingActivity.class.getName(),
+                click(info, info.findViewById(R.id.iv_send_msg)).getComponent().getClassName());
+        AddFriendsActivity add = start(AddFriendsActivity.class, click(info, info.findViewById(R.id.add_friends)));
+        TitleHeaderBar bar = (TitleHeaderBar) add.findViewById(R.id.title_bar);
+        bar.getRightTextView().performClick();
+        assertEquals("请选择分组", ShadowToast.getTextOfLatestToast());
+        pickGroup(add, 0, "我的好友", "同事");
+        assertEquals("我的好友", ((TextView) add.findViewById(R.id.select_group)).getText().toString());
+        bar.getRightTextView().performClick();
+        waitUntil(() -> "好友请求发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject request = api("getVerifyMessageList?userId=u1002").getAsJsonArray("data").get(1).getAsJsonObject();
+        assertEquals("张伟", request.get("userName").getAsString());
+        assertEquals("g1", request.get("groupId").getAsString());
+    }
+
+    @Test
+    public void contactCardAsksAFriendToBeTheMaster() throws Exception {
+        // the contacts tab keeps the members of the master-apprentice group
+        mailTab("teacher01", "123456");
+        ContactInfoActivity fang = start(ContactInfoActivity.class, cardFromSearch("王芳"));
+        assertEquals(null, click(fang, fang.findViewById(R.id.apprentice)));
+        assertEquals("已是师徒不能发送拜师请求", ShadowToast.getTextOfLatestToast());
+        ContactInfoActivity qiang = start(ContactInfoActivity.class, cardFromSearch("赵强"));
+        assertEquals(View.VISIBLE, qiang.findViewById(R.id.apprentice).getVisibility());
+        ApprenticeActivity ask = start(ApprenticeActivity.class, click(qiang, qiang.findViewById(R.id.apprentice)));
+        pickGroup(ask, 0, "师徒组");
+        ((TitleHeaderBar) ask.findViewById(R.id.title_bar)).getRightTextView().performClick();
+        waitUntil(() -> "拜师请求已发送等待验证".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject request = api("getVerifyMessageList?userId=u1004").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("1", request.get("type").getAsString());
+        assertEquals("u1001", request.get("friendId").getAsString());
+    }
+}
