@@ -38,6 +38,7 @@ import wksc.com.train.teachers.activity.MailSchoolActivity;
 import wksc.com.train.teachers.activity.MailTeacherActivity;
 import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.activity.ManageMyGroupActivity;
+import wksc.com.train.teachers.activity.VerifyMessageActivity;
 import wksc.com.train.teachers.modul.MailTeacherInfo;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -253,5 +254,48 @@ public class ContactsTest extends AppTest {
         JsonObject request = api("getVerifyMessageList?userId=u1004").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", request.get("type").getAsString());
         assertEquals("u1001", request.get("friendId").getAsString());
+    }
+
+    @Test
+    public void verifyMessagesRefuseAFriendAndTakeAnApprentice() throws Exception {
+        MainDrawerActivity main = mailTab("teacher01", "123456");
+        // requests wait: the contacts tab shows its dot
+        waitUntil(() -> main.findViewById(R.id.view_point).getVisibility() == View.VISIBLE);
+        final VerifyMessageActivity verify = start(VerifyMessageActivity.class, click(main, main.findViewById(R.id.layout_classes)));
+        final AdapterView<?> list = (AdapterView<?>) verify.findViewById(R.id.lv_message);
+        waitUntil(() -> list.getCount() == 2);
+        assertEquals("王磊申请加你为好友", text(row(list, 0), R.id.contact_title));
+        assertEquals("赵强请求拜你为师", text(row(list, 1), R.id.contact_title));
+        row(list, 0).findViewById(R.id.refuse).performClick();
+        waitUntil(() -> list.getCount() == 1);
+        Intent intent = click(verify, row(list, 0).findViewById(R.id.agree));
+        final ApprenticeActivity accept = start(ApprenticeActivity.class, intent);
+        // the master-apprentice group is chosen for him
+        waitUntil(() -> "师徒组".equals(((TextView) accept.findViewById(R.id.select_group)).getText().toString()));
+        ((TitleHeaderBar) accept.findViewById(R.id.title_bar)).getRightTextView().performClick();
+        waitUntil(() -> list.getCount() == 0);
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.empty).getVisibility());
+        assertEquals("验证通过", ShadowToast.getTextOfLatestToast());
+        assertTrue(api("getMasAndApprList?userId=u1001").toString().contains("师徒组"));
+        assertTrue(api("mailGroupMb?userId=u1001&type=1&fullName=").toString().contains("赵强"));
+        assertTrue(api("mailGroupMb?userId=u1004&type=1&fullName=").toString().contains("张伟"));
+    }
+
+    @Test
+    public void friendRequestIsAcceptedIntoAGroup() throws Exception {
+        MainDrawerActivity main = mailTab("teacher02", "654321");
+        final VerifyMessageActivity verify = start(VerifyMessageActivity.class, click(main, main.findViewById(R.id.layout_classes)));
+        final AdapterView<?> list = (AdapterView<?>) verify.findViewById(R.id.lv_message);
+        waitUntil(() -> list.getCount() == 1);
+        AddFriendsActivity accept = start(AddFriendsActivity.class, click(verify, row(list, 0).findViewById(R.id.agree)));
+        TitleHeaderBar bar = (TitleHeaderBar) accept.findViewById(R.id.title_bar);
+        assertEquals("完成", bar.getRightTextView().getText().toString());
+        assertEquals("王芳", ((TextView) accept.findViewById(R.id.name)).getText().toString());
+        pickGroup(accept, 1, "我的好友", "教研组");
+        bar.getRightTextView().performClick();
+        waitUntil(() -> list.getCount() == 0);
+        assertEquals("更改好友状态成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(api("groupmenber?userId=u1002&contactId=g5&fullName=").toString().contains("王芳"));
+        assertTrue(api("groupmenber?userId=u1003&contactId=g7&fullName=").toString().contains("李娜"));
     }
 }
