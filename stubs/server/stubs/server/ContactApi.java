@@ -316,7 +316,7 @@ class ContactApi extends Area {
 
     // 解除好友（type 0）或师徒（type 1）关系，双方的分组都去掉对方
     private JsonObject unlink(String userId, String otherId, String type) {
-        if (!linked(userId, otherId, type)) return reply(false, type.equals("0") ? "不是好友" : "不是师徒", null);
+        if (!linked(userId, otherId, type)) return coded(reply(false, type.equals("0") ? "不是好友" : "不是师徒", null), "1");
         for (JsonElement e : array("myGroups")) {
             JsonObject g = e.getAsJsonObject();
             if (!str(g, "type").equals(type)) continue;
@@ -327,7 +327,13 @@ class ContactApi extends Area {
                 if (str(it.next().getAsJsonObject(), "yhid").equals(drop)) it.remove();
             }
         }
-        return reply(true, "删除成功", null);
+        return coded(reply(true, "删除成功", null), "0");
+    }
+
+    // 删除好友、解除师徒的回复另带 code："0" 成功
+    private static JsonObject coded(JsonObject reply, String code) {
+        reply.addProperty("code", code);
+        return reply;
     }
 
     // ---------- 家长 ----------

@@ -2,6 +2,7 @@ package wksc.com.train.teachers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -10,9 +11,12 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.ui.ChattingActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,8 +30,13 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import wksc.com.train.teachers.activity.AddFriendsActivity;
+import wksc.com.train.teachers.activity.AddMemberListActivity;
+import wksc.com.train.teachers.activity.AddMyApprenticeGroupActivity;
+import wksc.com.train.teachers.activity.AddMyGroupActivity;
 import wksc.com.train.teachers.activity.ApprenticeActivity;
 import wksc.com.train.teachers.activity.ContactInfoActivity;
 import wksc.com.train.teachers.activity.ContactTeacherSearchActivity;
@@ -38,8 +47,11 @@ import wksc.com.train.teachers.activity.MailSchoolActivity;
 import wksc.com.train.teachers.activity.MailTeacherActivity;
 import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.activity.ManageMyGroupActivity;
+import wksc.com.train.teachers.activity.TeacherContactActivity;
 import wksc.com.train.teachers.activity.VerifyMessageActivity;
+import wksc.com.train.teachers.fragment.MailFragment;
 import wksc.com.train.teachers.modul.MailTeacherInfo;
+import wksc.com.train.teachers.modul.myGroup.MyGroup;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 import static android.os.Looper.getMainLooper;
@@ -97,9 +109,18 @@ public class ContactsTest extends AppTest {
 
     private static void tap(View view, View at) {
         long now = SystemClock.uptimeMillis();
-        float y = at.getTop() + at.getHeight() / 2f;
+        float y = at == view ? 10 : at.getTop() + at.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    /** Taps the view with a finger and returns the intent of the screen it started. */
+    private static Intent tapped(Activity activity, View view) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the screen started before
+        }
+        tap(view, view);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The right-hand button of the screen's title bar. */
@@ -297,5 +318,147 @@ public class ContactsTest extends AppTest {
         assertEquals("更改好友状态成功", ShadowToast.getTextOfLatestToast());
         assertTrue(api("groupmenber?userId=u1002&contactId=g5&fullName=").toString().contains("王芳"));
         assertTrue(api("groupmenber?userId=u1003&contactId=g7&fullName=").toString().contains("李娜"));
+    }
+
+    private static ManageMyGroupActivity manageGroups(MainDrawerActivity main) {
+        main.findViewById(R.id.iv_right).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return start(ManageMyGroupActivity.class, click(main, pop.getContentView().findViewById(R.id.transform_group)));
+    }
+
+    private static String groupNames(RecyclerView list) {
+        shadowOf(getMainLooper()).idle();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(text(list.getChildAt(i), R.id.text)).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    @Test
+    public void groupsAreCreatedAndEmptyOnesDeleted() throws Exception {
+        MainDrawerActivity main = mailTab("teacher01", "123456");
+        final ExpandableListView tab = (ExpandableListView) main.findViewById(R.id.groups);
+        waitUntil(() -> tab.getExpandableListAdapter().getGroupCount() == 3);
+        ManageMyGroupActivity manage = manageGroups(main);
+        final RecyclerView list = (RecyclerView) manage.findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("我的好友 同事 师徒组", groupNames(list));
+
+        AddMyGroupActivity add = start(AddMyGroupActivity.class, click(manage, manage.findViewById(R.id.tv_add_group)));
+        EditText name = (EditText) add.findViewById(R.id.et_groupName);
+        name.setText("同事");
+        rightOf(add, R.id.headerTitle).performClick();
+        assertEquals("不能新建相同的分组", ShadowToast.getTextOfLatestToast());
+        name.setText("教研 组");
+        rightOf(add, R.id.headerTitle).performClick();
+        assertEquals("分组名称不能包含空格", ShadowToast.getTextOfLatestToast());
+        name.setText("教研组");
+        rightOf(add, R.id.headerTitle).performClick();
+        waitUntil(() -> add.isFinishing());
+        // the group screen reads the groups again a second later
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("我的好友 同事 师徒组 教研组", groupNames(list));
+        waitUntil(() -> tab.getExpandableListAdapter().getGroupCount() == 4);
+
+        View friends = list.getChildAt(0);
+        friends.findViewById(R.id.iv_delete).performClick();
+        friends.findViewById(R.id.tv_delete).performClick();
+        assertEquals("该分组有成员不能直接删除", ShadowToast.getTextOfLatestToast());
+        View colleagues = list.getChildAt(1);
+        colleagues.findViewById(R.id.iv_delete).performClick();
+        colleagues.findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("我的好友 师徒组 教研组", groupNames(list));
+        assertEquals(3, api("getMyGroup?userId=u1001").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void friendsAreMovedToAnotherGroupAndDeleted() throws Exception {
+        MainDrawerActivity main = mailTab("teacher01", "123456");
+        final ExpandableListView tab = (ExpandableListView) main.findViewById(R.id.groups);
+        final ExpandableListAdapter groups = tab.getExpandableListAdapter();
+        waitUntil(() -> groups.getGroupCount() == 3);
+        assertEquals(2, groups.getChildrenCount(0));
+        View qiang = groups.getChildView(0, 1, false, null, tab);
+        assertEquals("赵强", text(qiang, R.id.tv_childName));
+        TeacherContactActivity contact = start(TeacherContactActivity.class, tapped(main, qiang.findViewById(R.id.swipe_container)));
+        assertEquals("13800000004", ((TextView) contact.findViewById(R.id.tv_phone_num)).getText().toString());
+        ManageMyGroupActivity move = start(ManageMyGroupActivity.class, click(contact, contact.findViewById(R.id.tv_transfer)));
+        final RecyclerView list = (RecyclerView) move.findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        groupNames(list);
+        tap(list, list.getChildAt(0));
+        assertEquals("不能转移到原来分组", ShadowToast.getTextOfLatestToast());
+        tap(list, list.getChildAt(2));
+        assertEquals("不能转移到师徒分组", ShadowToast.getTextOfLatestToast());
+        tap(list, list.getChildAt(1));
+        waitUntil(() -> groups.getChildrenCount(0) == 1 && groups.getChildrenCount(1) == 1);
+        assertEquals("转移好友成功", ShadowToast.getTextOfLatestToast());
+
+        // 王芳 is his apprentice too: that goes first
+        View fang = groups.getChildView(0, 0, false, null, tab);
+        fang.findViewById(R.id.delete).performClick();
+        assertEquals("该好友与你为师徒关系\n请先解除师徒关系", ShadowToast.getTextOfLatestToast());
+        groups.getChildView(1, 0, false, null, tab).findViewById(R.id.delete).performClick();
+        waitUntil(() -> groups.getChildrenCount(1) == 0);
+        assertEquals("删除好友成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!api("getMyGroup?userId=u1004").toString().contains("u1001"));
+    }
+
+    @Test
+    public void oneMasterApprenticeGroupCanBeCreated() throws Exception {
+        // a fresh process: no master-apprentice group seen yet
+        MailFragment.isHasShiTuGroup = false;
+        MailFragment.shituGroupId = null;
+        MainDrawerActivity main = mailTab("teacher02", "654321");
+        final ExpandableListView tab = (ExpandableListView) main.findViewById(R.id.groups);
+        waitUntil(() -> tab.getExpandableListAdapter().getGroupCount() == 2);
+        ManageMyGroupActivity manage = manageGroups(main);
+        final RecyclerView list = (RecyclerView) manage.findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        AddMyApprenticeGroupActivity add = start(AddMyApprenticeGroupActivity.class,
+                click(manage, manage.findViewById(R.id.tv_add_apprentice)));
+        rightOf(add, R.id.headerTitle).performClick();
+        assertEquals("请输入群组名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_groupName)).setText("师徒组");
+        rightOf(add, R.id.headerTitle).performClick();
+        waitUntil(() -> add.isFinishing() && tab.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals(null, click(manage, manage.findViewById(R.id.tv_add_apprentice)));
+        assertEquals("只能创建一个师徒组", ShadowToast.getTextOfLatestToast());
+        assertEquals("师徒组", api("getMasAndApprList?userId=u1002").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("groupName").getAsString());
+    }
+
+    @Test
+    public void membersPickedForANewGroupAreSent() throws Exception {
+        signedIn("teacher01", "123456");
+        Bundle groups = new Bundle();
+        groups.putParcelableArrayList("data", new ArrayList<MyGroup>());
+        AddMyGroupActivity add = start(AddMyGroupActivity.class, new Intent().putExtras(groups));
+        AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gv_add);
+        grid.performItemClick(row(grid, 0), 0, 0);
+        AddMemberListActivity members = start(AddMemberListActivity.class, shadowOf(add).getNextStartedActivity());
+        assertEquals("确定(0)", ((TitleHeaderBar) members.findViewById(R.id.headerTitle)).getRightTextView().getText().toString());
+        rightOf(members, R.id.headerTitle).performClick();
+        waitUntil(() -> members.isFinishing());
+    }
+
+    @Test
+    public void imFriendRequestsReachTheApp() throws Exception {
+        mailTab("teacher01", "123456");
+        CustomApplication.getApplication().getYWIMKit().getContactService().addContact("u1002", "YOUR_APP_KEY", "", "",
+                new IWxCallback() {
+                    public void onSuccess(Object... result) {
+                    }
+
+                    public void onError(int code, String info) {
+                    }
+
+                    public void onProgress(int progress) {
+                    }
+                });
+        assertEquals("u1002用户接受了你的好友请求", ShadowToast.getTextOfLatestToast());
     }
 }
