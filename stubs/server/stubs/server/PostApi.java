@@ -53,8 +53,6 @@ class PostApi extends Area {
                 return forward(p);
             case API + "deleteWeibo":
                 return deletePost("weiboPosts", "weiboComments", p.get("postId"), p.get("userId"));
-            case API + "getMyGroup":
-                return getMyGroup(p.get("userId"));
             case API + "getFocusUserList":
                 return focusList(p.get("userId"), true);
             case API + "getFocusList":
@@ -268,11 +266,14 @@ class PostApi extends Area {
     private boolean visible(JsonObject post, String userId) {
         String author = str(post, "userId");
         if (author.equals(userId)) return true;
-        if (!follows(userId, author)) return false;
-        if (!"1".equals(str(post, "viewType"))) return true;
+        if (!"1".equals(str(post, "viewType"))) return follows(userId, author);
+        // 分组：ContactApi 的 myGroups，成员的 yhid 为用户 id
         for (JsonElement g : post.getAsJsonArray("authority")) {
             JsonObject group = find("myGroups", "id", g.getAsString());
-            if (group != null && group.getAsJsonArray("members").contains(new JsonPrimitive(userId))) return true;
+            if (group == null) continue;
+            for (JsonElement m : group.getAsJsonArray("members")) {
+                if (str(m.getAsJsonObject(), "yhid").equals(userId)) return true;
+            }
         }
         return false;
     }
@@ -363,31 +364,6 @@ class PostApi extends Area {
         post.add("likes", new JsonArray());
         post.addProperty("zfTotal", 0);
         return post;
-    }
-
-    // 自己建的分组及其成员(发布个人动态时可选为发送范围)
-    private JsonObject getMyGroup(String userId) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : array("myGroups")) {
-            JsonObject g = e.getAsJsonObject();
-            if (!str(g, "userId").equals(userId)) continue;
-            JsonObject item = new JsonObject();
-            item.addProperty("id", str(g, "id"));
-            item.addProperty("groupName", str(g, "groupName"));
-            item.addProperty("type", str(g, "type"));
-            JsonArray members = new JsonArray();
-            for (JsonElement id : g.getAsJsonArray("members")) {
-                JsonObject u = user(id.getAsString());
-                JsonObject member = new JsonObject();
-                member.addProperty("id", id.getAsString());
-                member.addProperty("fullName", str(u, "fullName"));
-                member.addProperty("avatar", str(u, "avatar"));
-                members.add(member);
-            }
-            item.add("list", members);
-            list.add(item);
-        }
-        return reply(true, "", list);
     }
 
     // ---------- 关注 ----------

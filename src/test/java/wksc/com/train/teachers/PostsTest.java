@@ -261,7 +261,7 @@ public class PostsTest extends AppTest {
         final ViewGroup scopes = (ViewGroup) publish.findViewById(R.id.tagFlow_scope);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return scopes.getChildCount() == 2;
+                return scopes.getChildCount() == 3;
             }
         });
         header.getRightTextView().performClick();
@@ -273,7 +273,7 @@ public class PostsTest extends AppTest {
                 return publish.isFinishing();
             }
         });
-        assertTrue(get("loadPersonalPost?userId=u1002&start=1&length=20").contains("三年级组的教研安排"));
+        assertTrue(get("loadPersonalPost?userId=u1003&start=1&length=20").contains("三年级组的教研安排"));
         assertFalse(get("loadPersonalPost?userId=u2002&start=1&length=20").contains("三年级组的教研安排"));
 
         // the list shows it first, and only the author may delete it
@@ -291,7 +291,7 @@ public class PostsTest extends AppTest {
                 return mine.getAdapter().getCount() == 2;
             }
         });
-        assertFalse(get("loadPersonalPost?userId=u1002&start=1&length=20").contains("三年级组的教研安排"));
+        assertFalse(get("loadPersonalPost?userId=u1003&start=1&length=20").contains("三年级组的教研安排"));
     }
 
     @Test

@@ -496,4 +496,13 @@ public interface ApiInterface {
 
     @GET("getVideoComment")
     Call<BaseListDataModel<VideoCommentInfo>> getVideoComment(@Query("videoId") String videoId);
+    // 通讯录
+    @GET("getParentChildren")
+    Call<wksc.com.train.teachers.modul.MailMemberResult> getParentChildren(@Query("studentId") String studentId);
+
+    @GET("groupmenber")
+    Call<wksc.com.train.teachers.modul.MailGroupMenberResult> groupmenber(@QueryMap HashMap<String, String> params);
+
+    @GET("mailGroupMb")
+    Call<BaseListDataModel<wksc.com.train.teachers.modul.GroupInfo>> mailGroupMb(@QueryMap HashMap<String, String> params);
 }

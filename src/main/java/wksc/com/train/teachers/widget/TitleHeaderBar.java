@@ -110,6 +110,7 @@ public class TitleHeaderBar extends RelativeLayout {
     public void setRightImageClickListener(OnClickListener listener) {
         rightImageView.setOnClickListener(listener);
         rightTextView.setOnClickListener(listener);
+        rightViewContainer.setOnClickListener(listener);
     }
 
     public void hideRightButton() {
