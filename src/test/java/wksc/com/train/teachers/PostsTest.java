@@ -46,6 +46,7 @@ import wksc.com.train.teachers.activity.ClassPostImageActivity;
 import wksc.com.train.teachers.activity.ClassPostInfoActivity;
 import wksc.com.train.teachers.activity.DynamicActivity;
 import wksc.com.train.teachers.activity.FocusActivity;
+import wksc.com.train.teachers.activity.FocusFriendsActivity;
 import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.PersonalPostInfoActivity;
@@ -354,6 +355,15 @@ public class PostsTest extends AppTest {
                 return found.getCount() == 1 && "关注".equals(((TextView) found.getView(0, null, null).findViewById(R.id.focus)).getText().toString());
             }
         });
+
+        // the follow list of the personal posts screen holds the same teachers
+        final FocusFriendsActivity friends = Robolectric.buildActivity(FocusFriendsActivity.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ListView) friends.findViewById(R.id.lmlv_teacher)).getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("刘强", ((TextView) item((ListView) friends.findViewById(R.id.lmlv_teacher), 1).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
