@@ -105,7 +105,7 @@ public class TeachersServer {
     public void stop() {
         http.stop(0);
         try {
-            socket.stop();
+            socket.stop(1000);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
