@@ -443,4 +443,10 @@ public interface ApiInterface {
 
     @GET("getCourseWorkAttachments")
     Call<BaseListDataModel<Attachment>> getCourseWorkAttachments(@QueryMap HashMap<String, String> params);
+
+    // ---------- 通知公告 ----------
+
+    @Multipart
+    @POST("postAnnounce")
+    Call<BaseModel> postAnnounce(@PartMap HashMap<String, RequestBody> params);
 }

@@ -2,8 +2,7 @@ package wksc.com.train.teachers.modul;
 
 import java.util.ArrayList;
 
-public class CulturalCorridorResult extends BaseModel {
+public class CulturalCorridorResult extends BaseModel<ArrayList<CulturalCorridorInfo>> {
 
-    public ArrayList<CulturalCorridorInfo> data;
 
 }
