@@ -1,5 +1,6 @@
 package wksc.com.train.teachers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,8 +35,10 @@ import wksc.com.train.teachers.activity.ReceiptActivity;
 import wksc.com.train.teachers.activity.SystemMsgDetailActivity;
 import wksc.com.train.teachers.activity.SystemMsgNewActivity;
 import wksc.com.train.teachers.activity.SystemMsgSearchActivity;
+import wksc.com.train.teachers.config.Constants;
 import wksc.com.train.teachers.modul.SystemMsgItem;
 import wksc.com.train.teachers.retrofit.RetrofitClient;
+import wksc.com.train.teachers.utils.ImageUtils;
 import wksc.com.train.teachers.widget.EmojiInputEditText;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -150,6 +154,22 @@ public class NoticesTest extends AppTest {
         assertEquals("李娜", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("收到", ((TextView) row.findViewById(R.id.text)).getText().toString());
         assertEquals(0, replied(pages, 1).size());
+
+        // its detail lists the attachment, which is fetched from the server and opened
+        rows(list).get(1).findViewById(R.id.content).performClick();
+        AnnouncementDetailActivity detail = Robolectric.buildActivity(AnnouncementDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView attachments = ((TitleHeaderBar) detail.findViewById(R.id.title_bar)).getRightTextView();
+        assertEquals("附件", attachments.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        attachments.performClick();
+        ListView files = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.list_file);
+        assertEquals("考试安排.doc", files.getAdapter().getItem(0));
+        shadowOf(files).performItemClick(0);
+        final File saved = new File(ImageUtils.getFullDownPathFile(Constants.attFilePath), "考试安排.doc");
+        waitUntil(() -> saved.length() == 12);
+        assertEquals("期中考试", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
 
     /** The receivers a receipt page lists. */
