@@ -18,6 +18,7 @@ import com.dev.commonlib.utils.StringUtils;
 import java.util.HashMap;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.BaseModel;
@@ -93,7 +94,7 @@ public class TrainContentPracticeAdapter extends FooterAdapter<TrainContentPract
         Call<BaseModel<TrainCourseTestInfo>> call = RetrofitClient.getApiInterface(mContext).getUrl(param);
         call.enqueue(new ResponseCallBack<BaseModel<TrainCourseTestInfo>>(call, mContext, true, "请稍后...") {
             @Override
-            public void onSuccess(BaseModel<TrainCourseTestInfo> model) {
+            public void onSuccess(Response<BaseModel<TrainCourseTestInfo>> response) {
 
             }
         });

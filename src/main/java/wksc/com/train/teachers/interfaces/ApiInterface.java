@@ -443,4 +443,27 @@ public interface ApiInterface {
 
     @GET("getCourseWorkAttachments")
     Call<BaseListDataModel<Attachment>> getCourseWorkAttachments(@QueryMap HashMap<String, String> params);
+
+    // ---------- 培训学习：课程评论、课堂作业 ----------
+
+    @GET("getCourseComments")
+    Call<BaseListDataModel<wksc.com.train.teachers.modul.TrainCourseComment>> getCourseComments(@QueryMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("postComment")
+    Call<BaseModel> postComment(@Field("userId") String userId, @Field("commentsType") String commentType, @Field("content") String content, @Field("courseId") String courseId);
+
+    @GET("getUrl")
+    Call<BaseModel<TrainCourseTestInfo>> getUrl(@QueryMap HashMap<String, String> params);
+
+    @POST("updateClassWork")
+    Call<BaseModel> updateClassWork(@Body ClassWork classWork);
+
+    @Multipart
+    @POST("uploadeImage")
+    Call<wksc.com.train.teachers.modul.UploadModel> uploadeImage(@PartMap HashMap<String, RequestBody> params, @Query("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("updateResource")
+    Call<String> updateResource(@Field("id") String id);
 }

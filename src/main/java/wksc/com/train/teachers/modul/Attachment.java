@@ -10,6 +10,22 @@ public class Attachment implements Parcelable {
 
     private String attachmentId;
     private String attachmentName;
+    private String businessId;
+
+    public Attachment() {
+    }
+
+    public void setBusinessId(String businessId) {
+        this.businessId = businessId;
+    }
+
+    public void setAttachmentId(String attachmentId) {
+        this.attachmentId = attachmentId;
+    }
+
+    public void setAttachmentName(String attachmentName) {
+        this.attachmentName = attachmentName;
+    }
 
     public String getAttachmentId() {
         return attachmentId;
