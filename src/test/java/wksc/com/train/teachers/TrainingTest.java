@@ -1,0 +1,117 @@
+package wksc.com.train.teachers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.time.Duration;
+
+import wksc.com.train.teachers.activity.MainDrawerActivity;
+import wksc.com.train.teachers.activity.PreviewDocumentActivity;
+import wksc.com.train.teachers.activity.TrainContentActivity;
+import wksc.com.train.teachers.activity.TrainLearningClassesActivity;
+import wksc.com.train.teachers.activity.TrainStudyActivity;
+import wksc.com.train.teachers.activity.TrainStudyInfoActivity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TrainingTest extends AppTest {
+
+    /** Taps the list's item at the position as a finger does. */
+    private static void tapItem(RecyclerView list, int position) {
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** All the texts the view shows, once laid out. */
+    private static String texts(View view) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        return textsOf(view);
+    }
+
+    private static String textsOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(textsOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** From the home's 学习: the classes, a class's courses, works and exams, a course's content. */
+    static TrainStudyActivity openClass(int position) throws Exception {
+        MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
+        assertEquals(TrainLearningClassesActivity.class.getName(), MainScreenTest.startedBy(main, R.id.learn));
+        TrainLearningClassesActivity classes = Robolectric.buildActivity(TrainLearningClassesActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) classes.findViewById(R.id.rlv_train);
+        waitUntil(() -> texts(list).contains("信息技术应用能力提升班"));
+        assertTrue(texts(list).contains("2026年骨干教师培训班"));
+        assertTrue(!texts(list).contains("新教师入职培训班"));   // 已结束
+        tapItem(list, position);
+        return next(classes, TrainStudyActivity.class);
+    }
+
+    @Test
+    public void studyAClassCourseByCourse() throws Exception {
+        final TrainStudyActivity study = openClass(0);
+        final RecyclerView courses = (RecyclerView) study.findViewById(R.id.rlv_train);
+        waitUntil(() -> texts(courses).contains("信息化教学实践"));
+        assertTrue(texts(study.findViewById(R.id.rlv_train_work)).contains("课堂实录反思"));
+        assertTrue(texts(study.findViewById(R.id.rlv_train_test)).contains("培训班结业考试"));
+
+        // the second course waits for the first
+        tapItem(courses, 1);
+        waitUntil(() -> "请按顺序学习课程".equals(ShadowToast.getTextOfLatestToast()));
+        tapItem(courses, 0);
+        waitUntil(() -> shadowOf(study).peekNextStartedActivity() != null);
+        final TrainStudyInfoActivity info = next(study, TrainStudyInfoActivity.class);
+        assertEquals("课堂教学设计", ((TextView) info.findViewById(R.id.tv_course_name)).getText().toString());
+        final RecyclerView content = (RecyclerView) info.findViewById(R.id.rlv_content);
+        waitUntil(() -> texts(content).contains("面授：教学设计工作坊"));
+
+        // the online activity's videos and documents
+        tapItem(content, 0);
+        final TrainContentActivity videos = next(info, TrainContentActivity.class);
+        waitUntil(() -> texts(videos.findViewById(R.id.rv_content)).contains("优秀课例赏析"));
+        assertTrue(texts(videos.findViewById(R.id.rv_content)).contains("教学设计的基本环节"));
+        RecyclerView documents = (RecyclerView) videos.findViewById(R.id.recycler_document);
+        assertTrue(texts(documents).contains("教学设计模板.doc"));
+        tapItem(documents, 0);
+        PreviewDocumentActivity preview = next(videos, PreviewDocumentActivity.class);
+        String url = shadowOf((WebView) preview.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.url() + "/filesystem/player/fd1", url);
+        assertTrue(page(url).contains("教学设计模板.doc"));
+    }
+}
