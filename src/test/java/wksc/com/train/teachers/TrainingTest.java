@@ -8,11 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,6 +28,8 @@ import wksc.com.train.teachers.activity.TrainContentActivity;
 import wksc.com.train.teachers.activity.TrainLearningClassesActivity;
 import wksc.com.train.teachers.activity.TrainStudyActivity;
 import wksc.com.train.teachers.activity.TrainStudyInfoActivity;
+import wksc.com.train.teachers.activity.VideoMarkDetailActivity;
+import wksc.com.train.teachers.activity.VideoPlayerActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -83,6 +88,51 @@ public class TrainingTest extends AppTest {
         return next(classes, TrainStudyActivity.class);
     }
 
+    /** The first course's introduction and content, then its online activity's videos and documents. */
+    static TrainContentActivity openContent(final TrainStudyActivity study) throws Exception {
+        final RecyclerView courses = (RecyclerView) study.findViewById(R.id.rlv_train);
+        waitUntil(() -> texts(courses).contains("课堂教学设计"));
+        tapItem(courses, 0);
+        waitUntil(() -> shadowOf(study).peekNextStartedActivity() != null);
+        final TrainStudyInfoActivity info = next(study, TrainStudyInfoActivity.class);
+        assertEquals("课堂教学设计", ((TextView) info.findViewById(R.id.tv_course_name)).getText().toString());
+        final RecyclerView content = (RecyclerView) info.findViewById(R.id.rlv_content);
+        waitUntil(() -> texts(content).contains("面授：教学设计工作坊"));
+        tapItem(content, 0);
+        final TrainContentActivity videos = next(info, TrainContentActivity.class);
+        waitUntil(() -> texts(videos.findViewById(R.id.rv_content)).contains("优秀课例赏析"));
+        return videos;
+    }
+
+    @Test
+    public void watchingTheVideoFinishesTheCourseAndKeepsMarks() throws Exception {
+        final TrainStudyActivity study = openClass(0);
+        TrainContentActivity videos = openContent(study);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/filesystem/file/data/fv1"),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ((RecyclerView) videos.findViewById(R.id.rv_content)).getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.play).performClick();
+        VideoPlayerActivity player = next(videos, VideoPlayerActivity.class);
+
+        // the marks on this video, and a new one
+        final RecyclerView marks = (RecyclerView) player.findViewById(R.id.recycler);
+        waitUntil(() -> texts(marks).contains("学情分析先于目标"));
+        ((EditText) player.findViewById(R.id.et_comment)).setText("目标要写成学生的行为");
+        player.findViewById(R.id.send).performClick();
+        waitUntil(() -> texts(marks).contains("目标要写成学生的行为"));
+        marks.getLayoutManager().findViewByPosition(2).findViewById(R.id.content_layout).performClick();
+        VideoMarkDetailActivity mark = next(player, VideoMarkDetailActivity.class);
+        assertEquals("目标要写成学生的行为", ((TextView) mark.findViewById(R.id.content)).getText().toString());
+
+        // played to the end: the course is done and the next one opens
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> "视频已学完".equals(ShadowToast.getTextOfLatestToast()));
+        tapItem((RecyclerView) study.findViewById(R.id.rlv_train), 1);
+        waitUntil(() -> shadowOf(study).peekNextStartedActivity() != null);
+        TrainStudyInfoActivity second = next(study, TrainStudyInfoActivity.class);
+        assertEquals("信息化教学实践", ((TextView) second.findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
     @Test
     public void studyAClassCourseByCourse() throws Exception {
         final TrainStudyActivity study = openClass(0);
@@ -94,17 +144,7 @@ public class TrainingTest extends AppTest {
         // the second course waits for the first
         tapItem(courses, 1);
         waitUntil(() -> "请按顺序学习课程".equals(ShadowToast.getTextOfLatestToast()));
-        tapItem(courses, 0);
-        waitUntil(() -> shadowOf(study).peekNextStartedActivity() != null);
-        final TrainStudyInfoActivity info = next(study, TrainStudyInfoActivity.class);
-        assertEquals("课堂教学设计", ((TextView) info.findViewById(R.id.tv_course_name)).getText().toString());
-        final RecyclerView content = (RecyclerView) info.findViewById(R.id.rlv_content);
-        waitUntil(() -> texts(content).contains("面授：教学设计工作坊"));
-
-        // the online activity's videos and documents
-        tapItem(content, 0);
-        final TrainContentActivity videos = next(info, TrainContentActivity.class);
-        waitUntil(() -> texts(videos.findViewById(R.id.rv_content)).contains("优秀课例赏析"));
+        TrainContentActivity videos = openContent(study);
         assertTrue(texts(videos.findViewById(R.id.rv_content)).contains("教学设计的基本环节"));
         RecyclerView documents = (RecyclerView) videos.findViewById(R.id.recycler_document);
         assertTrue(texts(documents).contains("教学设计模板.doc"));
