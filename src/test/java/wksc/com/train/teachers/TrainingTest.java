@@ -1,8 +1,12 @@
 package wksc.com.train.teachers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -28,7 +33,11 @@ import wksc.com.train.teachers.activity.TrainContentActivity;
 import wksc.com.train.teachers.activity.TrainLearningClassesActivity;
 import wksc.com.train.teachers.activity.TrainStudyActivity;
 import wksc.com.train.teachers.activity.TrainStudyInfoActivity;
+import wksc.com.train.teachers.activity.CourseWorkActivity;
+import wksc.com.train.teachers.activity.TrainTestReviewActivity;
+import wksc.com.train.teachers.activity.TrainWebActivity;
 import wksc.com.train.teachers.activity.VideoMarkDetailActivity;
+import wksc.com.train.teachers.activity.ZxingCaptureActivity;
 import wksc.com.train.teachers.activity.VideoPlayerActivity;
 
 import static android.os.Looper.getMainLooper;
@@ -131,6 +140,70 @@ public class TrainingTest extends AppTest {
         waitUntil(() -> shadowOf(study).peekNextStartedActivity() != null);
         TrainStudyInfoActivity second = next(study, TrainStudyInfoActivity.class);
         assertEquals("信息化教学实践", ((TextView) second.findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    @Test
+    public void takingAClassExamMarksItStarted() throws Exception {
+        final TrainStudyActivity study = openClass(0);
+        final RecyclerView exams = (RecyclerView) study.findViewById(R.id.rlv_train_test);
+        waitUntil(() -> texts(exams).contains("阶段测验"));
+        assertTrue(!texts(exams).contains("进行中"));
+        tapItem(exams, 0);
+        waitUntil(() -> shadowOf(study).peekNextStartedActivity() != null);
+        TrainTestReviewActivity review = next(study, TrainTestReviewActivity.class);
+        String url = shadowOf((WebView) review.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.url() + "/exam/paper/p1?businessId=ce1", url);
+        assertTrue(page(url).contains("考试"));
+        // leaving the paper refreshes the class
+        review.onBackPressed();
+        waitUntil(() -> texts(exams).contains("进行中"));
+    }
+
+    @Test
+    public void scanningTheClassCodeSignsIn() throws Exception {
+        TrainStudyActivity study = openClass(0);
+        waitUntil(() -> texts(study.findViewById(R.id.rlv_train)).contains("课堂教学设计"));
+        // the camera is allowed
+        study.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult scan = shadowOf(study).getNextStartedActivityForResult();
+        assertEquals(ZxingCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(study).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("ScanResult", "class01:course02"));
+        waitUntil(() -> "签到成功：课堂教学设计 第2课时".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(study).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("ScanResult", "class01:course02"));
+        waitUntil(() -> "您已签到，请勿重复签到".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCourseTestAndItsWorks() throws Exception {
+        TrainStudyActivity study = openClass(0);
+        final RecyclerView courses = (RecyclerView) study.findViewById(R.id.rlv_train);
+        waitUntil(() -> texts(courses).contains("课堂教学设计"));
+        tapItem(courses, 0);
+        waitUntil(() -> shadowOf(study).peekNextStartedActivity() != null);
+        TrainStudyInfoActivity info = next(study, TrainStudyInfoActivity.class);
+        ((ViewPager) info.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        Fragment tests = info.getSupportFragmentManager().getFragments().get(2);
+        final View view = tests.getView();
+        waitUntil(() -> texts(view).contains("考试分数:85") && texts(view).contains("课堂实录反思"));
+        assertEquals("教学设计随堂测验", ((TextView) view.findViewById(R.id.testName)).getText().toString());
+
+        // the test's page
+        view.findViewById(R.id.btn_test).performClick();
+        waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
+        TrainWebActivity web = next(info, TrainWebActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/exam/test/tu1?uctId="));
+
+        // a work not yet done is done on the web; a done one opens with its requirement and the answer
+        RecyclerView works = (RecyclerView) view.findViewById(R.id.rlv_train_work);
+        works.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_title).performClick();
+        assertEquals("请您到网页平台中完成作业上传", ShadowToast.getTextOfLatestToast());
+        works.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_title).performClick();
+        final CourseWorkActivity work = next(info, CourseWorkActivity.class);
+        final ViewPager pages = (ViewPager) work.findViewById(R.id.viewpager);
+        waitUntil(() -> texts(pages).contains("反思深入"));
+        assertTrue(texts(pages).contains("观看课堂实录后写一篇反思"));
+        assertTrue(texts(pages).contains("导入环节用时过长"));
     }
 
     @Test
