@@ -402,8 +402,7 @@ class TrainingApi extends Area {
         if (str(classWork, "answer_content").trim().isEmpty()) return reply(false, "作业内容不能为空", null);
         JsonArray atts = classWork.has("attachments") ? classWork.getAsJsonArray("attachments") : new JsonArray();
         for (JsonElement a : atts) {
-            JsonObject file = find("workFiles", "id", str(a.getAsJsonObject(), "attachmentId"));
-            if (file == null || !str(file, "status").equals("1")) return reply(false, "附件未上传", null);
+            if (find("workFiles", "id", str(a.getAsJsonObject(), "attachmentId")) == null) return reply(false, "附件未上传", null);
         }
         work.addProperty("answer_content", str(classWork, "answer_content"));
         work.add("attachments", atts);

@@ -2,8 +2,14 @@ package wksc.com.train.teachers;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,17 +19,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Scanner;
 import java.time.Duration;
 
@@ -33,7 +47,12 @@ import wksc.com.train.teachers.activity.TrainContentActivity;
 import wksc.com.train.teachers.activity.TrainLearningClassesActivity;
 import wksc.com.train.teachers.activity.TrainStudyActivity;
 import wksc.com.train.teachers.activity.TrainStudyInfoActivity;
+import wksc.com.train.teachers.activity.ClassWorDetailkActivity;
 import wksc.com.train.teachers.activity.CourseWorkActivity;
+import wksc.com.train.teachers.activity.ImageGrideActivity;
+import wksc.com.train.teachers.activity.UploadClassWorkActivity;
+import wksc.com.train.teachers.modul.ClassWork;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
 import wksc.com.train.teachers.activity.TrainTestReviewActivity;
 import wksc.com.train.teachers.activity.TrainWebActivity;
 import wksc.com.train.teachers.activity.VideoMarkDetailActivity;
@@ -204,6 +223,85 @@ public class TrainingTest extends AppTest {
         waitUntil(() -> texts(pages).contains("反思深入"));
         assertTrue(texts(pages).contains("观看课堂实录后写一篇反思"));
         assertTrue(texts(pages).contains("导入环节用时过长"));
+    }
+
+    /** The phone's pictures: one picture file. */
+    private static void onePicture(final File picture) {
+        ContentProvider media = new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{picture.getName(), picture.getAbsolutePath()});
+                return cursor;
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        ShadowContentResolver.registerProviderInternal("media", media);
+    }
+
+    @Test
+    public void classWorkIsReadThenUploadedAndSubmitted() throws Exception {
+        final TrainStudyActivity study = openClass(0);
+        final RecyclerView works = (RecyclerView) study.findViewById(R.id.rlv_train_work);
+        waitUntil(() -> texts(works).contains("课堂实录反思"));
+        // a submitted work shows its answer and check
+        works.getLayoutManager().findViewByPosition(1).findViewById(R.id.rl_content).performClick();
+        ClassWorDetailkActivity done = next(study, ClassWorDetailkActivity.class);
+        assertTrue(texts(done.getWindow().getDecorView()).contains("已批改"));
+        assertTrue(texts(done.getWindow().getDecorView()).contains("作业内容:导入环节用时过长"));
+        works.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_content).performClick();
+        assertEquals("请您到网页平台中完成作业上传", ShadowToast.getTextOfLatestToast());
+
+        // the upload screen (no code opens it) with the work as the server gives it
+        JsonObject info = new Gson().fromJson(page(server.url() + "/appserver/api/v3/getClassLearningInfo?userId=u1001&classId=tc1&start=1&length=5"), JsonObject.class);
+        ClassWork work = new Gson().fromJson(info.getAsJsonObject("data").getAsJsonArray("workList").get(0), ClassWork.class);
+        Bundle extras = new Bundle();
+        extras.putParcelable("ClassWork", work);
+        UploadClassWorkActivity upload = Robolectric.buildActivity(UploadClassWorkActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        upload.findViewById(R.id.submit).performClick();
+        assertEquals("请先输入内容", ShadowToast.getTextOfLatestToast());
+
+        File picture = new File(upload.getCacheDir(), "lesson.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        onePicture(picture);
+        RecyclerView pictures = (RecyclerView) upload.findViewById(R.id.rv_addPic);
+        texts(pictures);
+        while (shadowOf(upload).getNextStartedActivity() != null) {
+            // the permission request made at start
+        }
+        pictures.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        ImageGrideActivity grid = Robolectric.buildActivity(ImageGrideActivity.class, pick.intent).setup().get();
+        GridView gridView = (GridView) grid.findViewById(R.id.grid_view);
+        gridView.performItemClick(gridView.getAdapter().getView(0, null, gridView), 0, 0);
+        ((TitleHeaderBar) grid.findViewById(R.id.headerTitle)).getRightTextView().performClick();
+        shadowOf(upload).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+
+        ((EditText) upload.findViewById(R.id.tweet_pub_content)).setText("以学定教的识字课设计");
+        upload.findViewById(R.id.submit).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("作业提交成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        String detail = page(server.url() + "/appserver/api/v3/getCourseDetail?businessId=cw-u1001-1");
+        assertTrue(detail, detail.contains("以学定教的识字课设计") && detail.contains("\"completeStatus\":\"1\"") && detail.contains("attachmentId"));
     }
 
     @Test
