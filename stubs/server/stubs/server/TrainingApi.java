@@ -301,10 +301,12 @@ class TrainingApi extends Area {
         return reply(true, "笔记已保存", null);
     }
 
+    // 新的在前
     private JsonObject courseComments(String courseId) {
         JsonArray data = new JsonArray();
-        for (JsonElement e : array("courseComments")) {
-            if (str(e.getAsJsonObject(), "courseId").equals(courseId)) data.add(e);
+        JsonArray all = array("courseComments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (str(all.get(i).getAsJsonObject(), "courseId").equals(courseId)) data.add(all.get(i));
         }
         return list(data);
     }

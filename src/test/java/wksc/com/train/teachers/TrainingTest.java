@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -39,6 +41,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.time.Duration;
 
 import wksc.com.train.teachers.activity.MainDrawerActivity;
@@ -49,6 +53,10 @@ import wksc.com.train.teachers.activity.TrainStudyActivity;
 import wksc.com.train.teachers.activity.TrainStudyInfoActivity;
 import wksc.com.train.teachers.activity.ClassWorDetailkActivity;
 import wksc.com.train.teachers.activity.CourseWorkActivity;
+import wksc.com.train.teachers.activity.InvestgationActivity;
+import wksc.com.train.teachers.activity.TrainLearnDetailSignActivity;
+import wksc.com.train.teachers.activity.TrainSignListActivity;
+import wksc.com.train.teachers.fragment.TrainCourseComentFragment;
 import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.UploadClassWorkActivity;
 import wksc.com.train.teachers.modul.ClassWork;
@@ -302,6 +310,58 @@ public class TrainingTest extends AppTest {
         assertEquals("作业提交成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         String detail = page(server.url() + "/appserver/api/v3/getCourseDetail?businessId=cw-u1001-1");
         assertTrue(detail, detail.contains("以学定教的识字课设计") && detail.contains("\"completeStatus\":\"1\"") && detail.contains("attachmentId"));
+    }
+
+    @Test
+    public void courseCommentsNeedATypeAndAreListed() throws Exception {
+        MainScreenTest.openMainScreen("teacher01", "123456");
+        // no screen of the app shows the course comments: a plain host does
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TrainCourseComentFragment.newInstance("cc1")).commitNow();
+        final RecyclerView comments = (RecyclerView) host.findViewById(R.id.rlv_comment);
+        waitUntil(() -> texts(comments).contains("案例可以再多一些"));
+        assertTrue(texts(comments).contains("讲得很清楚"));
+
+        ((EditText) host.findViewById(R.id.et_comments)).setText("作业设计很实用");
+        host.findViewById(R.id.post_comments).performClick();
+        assertEquals("请选择评论类型", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) host.findViewById(R.id.best_comment)).setChecked(true);
+        host.findViewById(R.id.post_comments).performClick();
+        waitUntil(() -> texts(comments).contains("作业设计很实用"));
+        assertEquals("", ((EditText) host.findViewById(R.id.et_comments)).getText().toString());
+    }
+
+    @Test
+    public void signUpListOpensASignUpsPlan() throws Exception {
+        MainScreenTest.openMainScreen("teacher01", "123456");
+        TrainLearningClassesActivity classes = Robolectric.buildActivity(TrainLearningClassesActivity.class).setup().get();
+        classes.findViewById(R.id.tv_join).performClick();
+        TrainSignListActivity signList = next(classes, TrainSignListActivity.class);
+        WebView web = (WebView) signList.findViewById(R.id.web_test);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/business-mobile/#/training/sign_list?os=ANDROID&userId=u1001&"));
+        assertTrue(url, url.endsWith("&param=join"));
+        Matcher item = Pattern.compile("data-item='([^']*)'>学科带头人研修报名").matcher(page(url));
+        assertTrue(item.find());
+
+        // the page hands the chosen sign-up to the app
+        ((TrainSignListActivity.JsInterception) shadowOf(web).getJavascriptInterface("androidface"))
+                .gotoTrainingSignDetail(item.group(1));
+        TrainLearnDetailSignActivity detail = next(signList, TrainLearnDetailSignActivity.class);
+        assertEquals("学科带头人研修报名", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        String detailUrl = shadowOf((WebView) detail.findViewById(R.id.web_test)).getLastLoadedUrl();
+        assertTrue(detailUrl, detailUrl.startsWith(server.url() + "/business-mobile/#/training/sign_detail?") && detailUrl.endsWith("&param=ts2"));
+    }
+
+    @Test
+    public void theSurveyPageListsTheSurveys() throws Exception {
+        MainScreenTest.openMainScreen("teacher01", "123456");
+        InvestgationActivity survey = Robolectric.buildActivity(InvestgationActivity.class).setup().get();
+        String url = shadowOf((WebView) survey.findViewById(R.id.web_investigation)).getLastLoadedUrl();
+        assertEquals(server.url() + "/appserver/index_survey#/list/u1001", url);
+        String page = page(url);
+        assertTrue(page, page.contains("培训满意度调查") && page.contains("教师信息化需求调查"));
     }
 
     @Test
