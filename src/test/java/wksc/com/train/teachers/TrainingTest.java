@@ -365,6 +365,19 @@ public class TrainingTest extends AppTest {
     }
 
     @Test
+    public void leavingAVideoMidwayKeepsTheTimeWatched() throws Exception {
+        TrainContentActivity videos = openContent(openClass(0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/filesystem/file/data/fv1"),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));
+        final RecyclerView list = (RecyclerView) videos.findViewById(R.id.rv_content);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.play).performClick();
+        VideoPlayerActivity player = next(videos, VideoPlayerActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        player.onBackPressed();
+        waitUntil(() -> texts(list).contains("学习中 已观看00:0"));
+    }
+
+    @Test
     public void studyAClassCourseByCourse() throws Exception {
         final TrainStudyActivity study = openClass(0);
         final RecyclerView courses = (RecyclerView) study.findViewById(R.id.rlv_train);
