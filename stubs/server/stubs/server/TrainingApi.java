@@ -234,10 +234,10 @@ class TrainingApi extends Area {
         record.addProperty("status", "2");
         record.addProperty("watchTime", str(resource, "timeLong"));
         String activityId = str(resource, "activityId");
-        if (allDone(userId, "trainResources", "activityId", activityId, "id", "external", "false", "type", "1")) {
+        if (allDone(userId, "trainResources", "activityId", activityId, "id")) {
             record(userId + ":" + activityId).addProperty("status", "2");
             String classCourseId = str(find("trainActivities", "activityId", activityId), "classCourseId");
-            if (allDone(userId, "trainActivities", "classCourseId", classCourseId, "activityId", "type", "2", "type", "2")) {
+            if (allDone(userId, "trainActivities", "classCourseId", classCourseId, "activityId")) {
                 record(userId + ":" + classCourseId).addProperty("status", "2");
             }
         }
@@ -246,11 +246,13 @@ class TrainingApi extends Area {
         return r;
     }
 
-    private boolean allDone(String userId, String array, String key, String value, String id, String k1, String v1, String k2, String v2) {
+    // 要学完的：活动里的视频(不含课外资源)、课程里的在线活动
+    private boolean allDone(String userId, String array, String key, String value, String id) {
         for (JsonElement e : array(array)) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, key).equals(value) && str(o, k1).equals(v1) && str(o, k2).equals(v2)
-                    && !status(userId + ":" + str(o, id)).equals("2")) {
+            boolean required = array.equals("trainResources")
+                    ? str(o, "type").equals("1") && !o.get("external").getAsBoolean() : str(o, "type").equals("2");
+            if (str(o, key).equals(value) && required && !status(userId + ":" + str(o, id)).equals("2")) {
                 return false;
             }
         }

@@ -40,32 +40,32 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.time.Duration;
 
+import wksc.com.train.teachers.activity.ClassWorDetailkActivity;
+import wksc.com.train.teachers.activity.CourseWorkActivity;
+import wksc.com.train.teachers.activity.ImageGrideActivity;
+import wksc.com.train.teachers.activity.InvestgationActivity;
 import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.activity.PreviewDocumentActivity;
 import wksc.com.train.teachers.activity.TrainContentActivity;
+import wksc.com.train.teachers.activity.TrainLearnDetailSignActivity;
 import wksc.com.train.teachers.activity.TrainLearningClassesActivity;
+import wksc.com.train.teachers.activity.TrainSignListActivity;
 import wksc.com.train.teachers.activity.TrainStudyActivity;
 import wksc.com.train.teachers.activity.TrainStudyInfoActivity;
-import wksc.com.train.teachers.activity.ClassWorDetailkActivity;
-import wksc.com.train.teachers.activity.CourseWorkActivity;
-import wksc.com.train.teachers.activity.InvestgationActivity;
-import wksc.com.train.teachers.activity.TrainLearnDetailSignActivity;
-import wksc.com.train.teachers.activity.TrainSignListActivity;
-import wksc.com.train.teachers.fragment.TrainCourseComentFragment;
-import wksc.com.train.teachers.activity.ImageGrideActivity;
-import wksc.com.train.teachers.activity.UploadClassWorkActivity;
-import wksc.com.train.teachers.modul.ClassWork;
-import wksc.com.train.teachers.widget.TitleHeaderBar;
 import wksc.com.train.teachers.activity.TrainTestReviewActivity;
 import wksc.com.train.teachers.activity.TrainWebActivity;
+import wksc.com.train.teachers.activity.UploadClassWorkActivity;
 import wksc.com.train.teachers.activity.VideoMarkDetailActivity;
-import wksc.com.train.teachers.activity.ZxingCaptureActivity;
 import wksc.com.train.teachers.activity.VideoPlayerActivity;
+import wksc.com.train.teachers.activity.ZxingCaptureActivity;
+import wksc.com.train.teachers.fragment.TrainCourseComentFragment;
+import wksc.com.train.teachers.modul.ClassWork;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -111,8 +111,8 @@ public class TrainingTest extends AppTest {
         }
     }
 
-    /** From the home's 学习: the classes, a class's courses, works and exams, a course's content. */
-    static TrainStudyActivity openClass(int position) throws Exception {
+    /** From the home's 学习: the teacher's classes going on, then the first one's courses, works and exams. */
+    static TrainStudyActivity openClass() throws Exception {
         MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
         assertEquals(TrainLearningClassesActivity.class.getName(), MainScreenTest.startedBy(main, R.id.learn));
         TrainLearningClassesActivity classes = Robolectric.buildActivity(TrainLearningClassesActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class TrainingTest extends AppTest {
         waitUntil(() -> texts(list).contains("信息技术应用能力提升班"));
         assertTrue(texts(list).contains("2026年骨干教师培训班"));
         assertTrue(!texts(list).contains("新教师入职培训班"));   // 已结束
-        tapItem(list, position);
+        tapItem(list, 0);
         return next(classes, TrainStudyActivity.class);
     }
 
@@ -142,7 +142,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void watchingTheVideoFinishesTheCourseAndKeepsMarks() throws Exception {
-        final TrainStudyActivity study = openClass(0);
+        final TrainStudyActivity study = openClass();
         TrainContentActivity videos = openContent(study);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/filesystem/file/data/fv1"),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -171,7 +171,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void takingAClassExamMarksItStarted() throws Exception {
-        final TrainStudyActivity study = openClass(0);
+        final TrainStudyActivity study = openClass();
         final RecyclerView exams = (RecyclerView) study.findViewById(R.id.rlv_train_test);
         waitUntil(() -> texts(exams).contains("阶段测验"));
         assertTrue(!texts(exams).contains("进行中"));
@@ -188,7 +188,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void scanningTheClassCodeSignsIn() throws Exception {
-        TrainStudyActivity study = openClass(0);
+        TrainStudyActivity study = openClass();
         waitUntil(() -> texts(study.findViewById(R.id.rlv_train)).contains("课堂教学设计"));
         // the camera is allowed
         study.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -202,7 +202,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void aCourseTestAndItsWorks() throws Exception {
-        TrainStudyActivity study = openClass(0);
+        TrainStudyActivity study = openClass();
         final RecyclerView courses = (RecyclerView) study.findViewById(R.id.rlv_train);
         waitUntil(() -> texts(courses).contains("课堂教学设计"));
         tapItem(courses, 0);
@@ -267,7 +267,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void classWorkIsReadThenUploadedAndSubmitted() throws Exception {
-        final TrainStudyActivity study = openClass(0);
+        final TrainStudyActivity study = openClass();
         final RecyclerView works = (RecyclerView) study.findViewById(R.id.rlv_train_work);
         waitUntil(() -> texts(works).contains("课堂实录反思"));
         // a submitted work shows its answer and check
@@ -366,7 +366,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void leavingAVideoMidwayKeepsTheTimeWatched() throws Exception {
-        TrainContentActivity videos = openContent(openClass(0));
+        TrainContentActivity videos = openContent(openClass());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/filesystem/file/data/fv1"),
                 new ShadowMediaPlayer.MediaInfo(10000, 0));
         final RecyclerView list = (RecyclerView) videos.findViewById(R.id.rv_content);
@@ -379,7 +379,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     public void studyAClassCourseByCourse() throws Exception {
-        final TrainStudyActivity study = openClass(0);
+        final TrainStudyActivity study = openClass();
         final RecyclerView courses = (RecyclerView) study.findViewById(R.id.rlv_train);
         waitUntil(() -> texts(courses).contains("信息化教学实践"));
         assertTrue(texts(study.findViewById(R.id.rlv_train_work)).contains("课堂实录反思"));
