@@ -42,7 +42,7 @@ public class TeachersServer {
     private final LectureApi.Rooms rooms = new LectureApi.Rooms();
 
     // 各功能区的接口，各在一个文件里，共用 store
-    private final Area[] areas = {new AccountApi(), new PostApi(), new LectureApi(), new ContactApi(), new NoticeApi(), new NewsApi()};
+    private final Area[] areas = {new AccountApi(), new PostApi(), new LectureApi(), new ContactApi(), new NoticeApi(), new NewsApi(), new TrainingApi()};
 
     private TeachersServer(JsonObject store) {
         this.store = store;
@@ -104,9 +104,18 @@ public class TeachersServer {
 
     public void stop() {
         http.stop(0);
+        // Java-WebSocket 1.3.0 的 stop() 可能与正在关闭连接的选择器线程互锁：另起线程，最多等 2 秒
+        Thread stopping = new Thread(() -> {
+            try {
+                socket.stop();
+            } catch (IOException | InterruptedException ignored) {
+            }
+        });
+        stopping.setDaemon(true);
+        stopping.start();
         try {
-            socket.stop(1000);
-        } catch (IOException | InterruptedException e) {
+            stopping.join(2000);
+        } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
