@@ -15,7 +15,6 @@ import wksc.com.train.teachers.activity.CulturalCorridorActivity;
 import wksc.com.train.teachers.activity.CulturalInfoActivity;
 import wksc.com.train.teachers.activity.EducationDynamicActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
-import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.activity.NewsActivity;
 import wksc.com.train.teachers.activity.NewsDatailActivity;
 import wksc.com.train.teachers.fragment.NewsFragment;
@@ -32,10 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTest extends AppTest {
 
+    private static void signedIn() throws Exception {
+        final LoginActivity login = signIn("teacher01", "123456").get();
+        waitUntil(() -> login.isFinishing());
+    }
+
     @Test
     public void newsListOpensTheArticle() throws Exception {
-        MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
-        assertEquals(NewsActivity.class.getName(), MainScreenTest.startedBy(main, R.id.more_news));
+        // the home's more-news entry opens the list (MainScreenTest)
+        signedIn();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) news.findViewById(R.id.rlv_my_course);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
@@ -68,8 +72,7 @@ public class NewsTest extends AppTest {
 
     @Test
     public void culturalCorridorOpensItsArticlesFromTheServer() throws Exception {
-        final LoginActivity login = signIn("teacher01", "123456").get();
-        waitUntil(() -> login.isFinishing());
+        signedIn();
         CulturalCorridorActivity corridor = Robolectric.buildActivity(CulturalCorridorActivity.class).setup().get();
         final ListView list = (ListView) corridor.findViewById(R.id.lmlv_cultural);
         waitUntil(() -> list.getAdapter().getCount() == 2);

@@ -29,7 +29,6 @@ import wksc.com.train.teachers.activity.AnnouncementDetailActivity;
 import wksc.com.train.teachers.activity.AnnouncementFeedBack;
 import wksc.com.train.teachers.activity.AnnouncementListActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
-import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.activity.PostAnnouncementActivity;
 import wksc.com.train.teachers.activity.ReceiptActivity;
 import wksc.com.train.teachers.activity.SystemMsgDetailActivity;
@@ -92,8 +91,8 @@ public class NoticesTest extends AppTest {
 
     @Test
     public void receivedNoticesAreStarredDeletedAndOpened() throws Exception {
-        MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
-        assertEquals(AnnouncementListActivity.class.getName(), MainScreenTest.startedBy(main, R.id.notice));
+        // the home's notice entry opens the list (MainScreenTest)
+        signedIn("teacher01", "123456");
         AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
         final RecyclerView list = loaded(activity, 2);
         assertEquals("教学计划审核", title(rows(list).get(0)));
