@@ -216,13 +216,13 @@ class NoticeApi extends Area {
             receivers.add(r);
         }
         for (JsonElement r : receivers) {
-            JsonObject body1 = new JsonObject();
-            body1.addProperty("subject", p.get("title"));
-            body1.addProperty("content", p.get("content"));
-            body1.addProperty("category", "1");
-            body1.addProperty("receipt", true);
-            body1.add("receivers", receivers);
-            body1.add("files", files);
+            JsonObject msgBody = new JsonObject();
+            msgBody.addProperty("subject", p.get("title"));
+            msgBody.addProperty("content", p.get("content"));
+            msgBody.addProperty("category", "1");
+            msgBody.addProperty("receipt", true);
+            msgBody.add("receivers", receivers);
+            msgBody.add("files", files);
             JsonObject m = new JsonObject();
             m.addProperty("userId", str(r.getAsJsonObject(), "id"));
             m.addProperty("id", next("m"));
@@ -241,7 +241,7 @@ class NoticeApi extends Area {
             m.addProperty("receipt", true);
             m.addProperty("receipted", false);
             m.addProperty("category", 1);
-            m.add("messageBody", body1);
+            m.add("messageBody", msgBody);
             array("messages").add(m);
         }
         return reply(true, "发布成功", null);
