@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -39,6 +40,10 @@ import wksc.com.train.teachers.activity.AddMyApprenticeGroupActivity;
 import wksc.com.train.teachers.activity.AddMyGroupActivity;
 import wksc.com.train.teachers.activity.ApprenticeActivity;
 import wksc.com.train.teachers.activity.ContactInfoActivity;
+import wksc.com.train.teachers.activity.ContactMemberActivity;
+import wksc.com.train.teachers.activity.InviteFriendsActivity;
+import wksc.com.train.teachers.activity.MailMyGroupActivity;
+import wksc.com.train.teachers.activity.MyGroupsActivity;
 import wksc.com.train.teachers.activity.ContactTeacherSearchActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.MailOrganization1Activity;
@@ -50,7 +55,9 @@ import wksc.com.train.teachers.activity.ManageMyGroupActivity;
 import wksc.com.train.teachers.activity.TeacherContactActivity;
 import wksc.com.train.teachers.activity.VerifyMessageActivity;
 import wksc.com.train.teachers.fragment.MailFragment;
+import wksc.com.train.teachers.modul.MailClassStudentInfo;
 import wksc.com.train.teachers.modul.MailTeacherInfo;
+import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
 import wksc.com.train.teachers.modul.myGroup.MyGroup;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -460,5 +467,51 @@ public class ContactsTest extends AppTest {
                     }
                 });
         assertEquals("u1002用户接受了你的好友请求", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void groupScreensListMembersAndFilterThemByName() throws Exception {
+        signedIn("teacher01", "123456");
+        MyGroupsActivity mine = start(MyGroupsActivity.class, new Intent());
+        final ExpandableListAdapter groups = ((ExpandableListView) mine.findViewById(R.id.elv_groups)).getExpandableListAdapter();
+        waitUntil(() -> groups.getGroupCount() == 2 && groups.getChildrenCount(0) == 2);
+        ((EditText) mine.findViewById(R.id.filter_groups)).setText("王");
+        waitUntil(() -> groups.getChildrenCount(0) == 1);
+        assertEquals("王芳", ((MyGroupMember) groups.getChild(0, 0)).fullName);
+
+        Bundle group = new Bundle();
+        group.putString("contactId", "g1");
+        MailMyGroupActivity members = start(MailMyGroupActivity.class, new Intent().putExtras(group));
+        final AdapterView<?> list = (AdapterView<?>) members.findViewById(R.id.lv_groups);
+        waitUntil(() -> list.getCount() == 2);
+        EditText filter = (EditText) members.findViewById(R.id.filter_groups);
+        filter.setText("赵");
+        filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getCount() == 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent contact = shadowOf(members).getNextStartedActivity();
+        TeacherContactActivity card = start(TeacherContactActivity.class, contact);
+        assertEquals("赵强", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+
+        InviteFriendsActivity invite = start(InviteFriendsActivity.class, new Intent());
+        final ExpandableListAdapter friends = ((ExpandableListView) invite.findViewById(R.id.groups)).getExpandableListAdapter();
+        waitUntil(() -> friends.getGroupCount() == 3);
+        assertEquals("我的好友", ((MyGroup) friends.getGroup(0)).groupName);
+    }
+
+    @Test
+    public void parentsOfAStudentAreListed() throws Exception {
+        signedIn("teacher01", "123456");
+        MailClassStudentInfo student = new MailClassStudentInfo();
+        student.id = "s1";
+        student.fullName = "刘小明";
+        Bundle item = new Bundle();
+        item.putParcelable("item", student);
+        ContactMemberActivity parents = start(ContactMemberActivity.class, new Intent().putExtras(item));
+        assertEquals("刘小明", ((TextView) parents.findViewById(R.id.tv_name)).getText().toString());
+        final AdapterView<?> list = (AdapterView<?>) parents.findViewById(R.id.lv_contactor);
+        waitUntil(() -> list.getAdapter() != null && list.getCount() == 2);
+        assertEquals("父亲", text(row(list, 0), R.id.tv_parent));
+        assertEquals("13900000002", text(row(list, 1), R.id.tv_phone_num));
     }
 }

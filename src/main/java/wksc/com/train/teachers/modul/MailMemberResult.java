@@ -2,6 +2,5 @@ package wksc.com.train.teachers.modul;
 
 import java.util.ArrayList;
 
-public class MailMemberResult extends  BaseModel {
-    public ArrayList<MailMemberInfo> data;
+public class MailMemberResult extends  BaseModel<ArrayList<MailMemberInfo>> {
 }
