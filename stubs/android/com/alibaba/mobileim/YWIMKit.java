@@ -29,6 +29,9 @@ public class YWIMKit {
     // 群是所有账号共用的
     private static final Map<Long, YWTribe> tribes = new LinkedHashMap<>();
     private static long nextTribeId = 1;
+    // 消息按会话存放：群会话的消息群成员共用，单聊的消息两人共用
+    private static final Map<String, List<YWMessage>> messages = new LinkedHashMap<>();
+    private static final Map<Long, List<YWIMKit>> tribeMembers = new LinkedHashMap<>();
 
     private final Context context;
     private final String userId;
@@ -90,7 +93,30 @@ public class YWIMKit {
 
     private Intent chattingIntent(YWConversation conversation) {
         return new Intent(context, ChattingActivity.class)
+                .putExtra("userId", userId)
+                .putExtra("appKey", appKey)
                 .putExtra("conversationId", conversation.getConversationId());
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public YWConversation getChattingConversation(String conversationId) {
+        return conversationService.open(conversationId);
+    }
+
+    // 聊天页发消息：群消息进每个群成员的会话，单聊消息进对方的会话
+    public void sendMessage(YWConversation conversation, int subType, String content) {
+        conversation.getMessages().add(new YWMessage(userId, appKey, subType, content));
+        String id = conversation.getConversationId();
+        if (id.startsWith("tribe")) {
+            for (YWIMKit member : tribeMembers.get(Long.parseLong(id.substring(5)))) {
+                member.conversationService.open(id);
+            }
+        } else {
+            YWAPI.getIMKitInstance(id.substring(3), appKey).conversationService.open("p2p" + userId);
+        }
     }
 
     private static class Contact implements IYWContact {
@@ -189,14 +215,24 @@ public class YWIMKit {
         }
     }
 
-    // 会话在打开聊天页时建立
-    private static class Conversations implements IYWConversationService {
+    // 会话在打开聊天页、收到消息时建立；打开群会话的账号就是群成员
+    private class Conversations implements IYWConversationService {
         private final Map<String, YWConversation> conversations = new LinkedHashMap<>();
 
         YWConversation open(String conversationId) {
             YWConversation conversation = conversations.get(conversationId);
             if (conversation == null) {
-                conversation = new YWConversation(conversationId);
+                String key = conversationId;
+                if (conversationId.startsWith("tribe")) {
+                    long tribeId = Long.parseLong(conversationId.substring(5));
+                    if (!tribeMembers.containsKey(tribeId)) tribeMembers.put(tribeId, new ArrayList<YWIMKit>());
+                    if (!tribeMembers.get(tribeId).contains(YWIMKit.this)) tribeMembers.get(tribeId).add(YWIMKit.this);
+                } else {
+                    String other = conversationId.substring(3);
+                    key = other.compareTo(userId) < 0 ? other + "|" + userId : userId + "|" + other;
+                }
+                if (!messages.containsKey(key)) messages.put(key, new ArrayList<YWMessage>());
+                conversation = new YWConversation(conversationId, messages.get(key));
                 conversations.put(conversationId, conversation);
             }
             return conversation;

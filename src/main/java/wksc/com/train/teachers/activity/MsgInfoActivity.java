@@ -237,6 +237,7 @@ public class MsgInfoActivity extends BaseActivity {
     }
 
     public void sendText(View v) {
+        sendTextMessage(inputBar.getEditText());
     }
 
 

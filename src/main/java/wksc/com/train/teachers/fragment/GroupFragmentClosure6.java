@@ -2,6 +2,7 @@ package wksc.com.train.teachers.fragment;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.BaseModel;
 import wksc.com.train.teachers.modul.TribeModel;
 import wksc.com.train.teachers.modul.TribeResultModel;
@@ -31,9 +33,8 @@ class GroupFragmentClosure6 extends ResponseCallBack<BaseModel<TribeResultModel>
         if (result != null) {
             fragment.schoolGroup = result.getTribeInfoLists();
             if (fragment.schoolGroup != null) {
-                List<TribeModel> school = new ArrayList<>();
-                school.add(fragment.schoolGroup);
-                total += addGroup("学校群", school, false, false, false);
+                showSchoolGroup();
+                total++;
             }
             total += addGroup("班级群", result.getClassList(), false, false, false);
             total += addGroup("我管理的群", result.getAdminGroup(), true, true, false);
@@ -48,6 +49,16 @@ class GroupFragmentClosure6 extends ResponseCallBack<BaseModel<TribeResultModel>
     @Override
     public void onField() {
         fragment.empty.setVisibility(fragment.tribeModels.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 学校群在列表头，点了进群聊(GroupFragmentClosure6x1)
+     */
+    private void showSchoolGroup() {
+        TextView school = (TextView) fragment.getView().findViewById(R.id.school_group);
+        school.setText("学校群：" + fragment.schoolGroup.getGroupName());
+        school.setVisibility(View.VISIBLE);
+        school.setOnClickListener(new GroupFragmentClosure6x1(this));
     }
 
     /**

@@ -64,6 +64,10 @@ import wksc.com.train.teachers.modul.TribeResultModel;
 import wksc.com.train.teachers.modul.User;
 import wksc.com.train.teachers.modul.verifyMessageModel;
 import wksc.com.train.teachers.modul.myGroup.MyGroup;
+import wksc.com.train.teachers.modul.AddGroupRequest;
+import wksc.com.train.teachers.modul.ChatModle;
+import wksc.com.train.teachers.modul.ClassGroupInfo;
+import wksc.com.train.teachers.modul.ClassGroupMemberResult;
 
 /**
  * 服务端接口
@@ -443,4 +447,29 @@ public interface ApiInterface {
 
     @GET("getCourseWorkAttachments")
     Call<BaseListDataModel<Attachment>> getCourseWorkAttachments(@QueryMap HashMap<String, String> params);
+
+    // 群组和聊天
+    @GET("getGroupList")
+    Call<BaseListDataModel<ClassGroupInfo>> getGroupList(@QueryMap HashMap<String, String> params);
+
+    @GET("groupMbList")
+    Call<ClassGroupMemberResult> groupMbList(@QueryMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("deleteMenber")
+    Call<BaseModleResult> deleteMenber(@Field("userId") String userId, @Field("groupId") String groupId, @Field("memberIds") String memberIds);
+
+    @FormUrlEncoded
+    @POST("renameGroup")
+    Call<BaseModel> renameGroup(@Field("userId") String userId, @Field("groupId") String groupId, @Field("groupName") String groupName);
+
+    @POST("createGroup")
+    Call<BaseModel> createGroup(@Body AddGroupRequest addGroupVo);
+
+    @POST("sendMsg")
+    Call<BaseModel> sendMsg(@Body ChatModle chatModle);
+
+    @FormUrlEncoded
+    @POST("delGroupFilter")
+    Call<BaseModel> delGroupFilter(@FieldMap HashMap<String, String> params);
 }

@@ -1,6 +1,5 @@
 package wksc.com.train.teachers.modul;
 
-public class ClassGroupMemberResult extends BaseModel
+public class ClassGroupMemberResult extends BaseModel<ClassGroupMemberData>
 {
-    public ClassGroupMemberData data;
 }

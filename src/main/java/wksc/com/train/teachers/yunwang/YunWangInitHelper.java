@@ -64,6 +64,7 @@ public class YunWangInitHelper {
      */
     public void initIMKit() {
         YWAPI.init(CustomApplication.getApplication());
+        CustomHelper.initCustom();
         CustomApplication.getApplication().setYWIMKit(YWAPI.getIMKitInstance(userId, APP_KEY));
     }
 

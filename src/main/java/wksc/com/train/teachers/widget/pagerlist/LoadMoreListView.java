@@ -12,6 +12,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private OnLoadMoreListener onLoadMoreListener;
     private OnScrollListener userScrollListener;
     private boolean canLoadMore = true;
+    private boolean loading;
 
     public LoadMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,6 +31,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         this.canLoadMore = canLoadMore;
     }
 
+    // 这一页加载完，可以再加载下一页
+    public void onLoadMoreComplete() {
+        loading = false;
+    }
+
     // 外部的滚动监听与自身的底部检测并存
     @Override
     public void setOnScrollListener(OnScrollListener l) {
@@ -41,8 +47,9 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         if (userScrollListener != null) {
             userScrollListener.onScrollStateChanged(view, scrollState);
         }
-        if (scrollState == SCROLL_STATE_IDLE && canLoadMore && onLoadMoreListener != null
+        if (scrollState == SCROLL_STATE_IDLE && canLoadMore && !loading && onLoadMoreListener != null
                 && getCount() > 0 && getLastVisiblePosition() == getCount() - 1) {
+            loading = true;
             onLoadMoreListener.onLoadMore();
         }
     }
