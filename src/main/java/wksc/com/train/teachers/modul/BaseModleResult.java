@@ -1,6 +1,4 @@
 package wksc.com.train.teachers.modul;
 
-public class BaseModleResult extends BaseModel {
-
-    public String data;
+public class BaseModleResult extends BaseModel<String> {
 }

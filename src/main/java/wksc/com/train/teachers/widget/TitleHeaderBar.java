@@ -109,6 +109,7 @@ public class TitleHeaderBar extends RelativeLayout {
 
     public void setRightImageClickListener(OnClickListener listener) {
         rightImageView.setOnClickListener(listener);
+        rightTextView.setOnClickListener(listener);
     }
 
     public void hideRightButton() {
