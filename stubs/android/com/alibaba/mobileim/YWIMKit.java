@@ -98,10 +98,6 @@ public class YWIMKit {
                 .putExtra("conversationId", conversation.getConversationId());
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public YWConversation getChattingConversation(String conversationId) {
         return conversationService.open(conversationId);
     }

@@ -55,7 +55,7 @@ public class TitleHeaderBar extends RelativeLayout {
     }
 
     private static LayoutParams rule(int verb) {
-        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(verb);
         return params;
     }
@@ -110,6 +110,7 @@ public class TitleHeaderBar extends RelativeLayout {
     public void setRightImageClickListener(OnClickListener listener) {
         rightImageView.setOnClickListener(listener);
         rightTextView.setOnClickListener(listener);
+        rightViewContainer.setOnClickListener(listener);
     }
 
     public void hideRightButton() {

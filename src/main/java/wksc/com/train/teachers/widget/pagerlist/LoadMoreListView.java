@@ -31,9 +31,23 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         this.canLoadMore = canLoadMore;
     }
 
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void disableLoad(boolean disable) {
+        canLoadMore = !disable;
+    }
+
     // 这一页加载完，可以再加载下一页
     public void onLoadMoreComplete() {
         loading = false;
+    }
+
+    // 一页加载完成，是否还有下一页
+    public void updateData(boolean hasMore) {
+        loading = false;
+        canLoadMore = hasMore;
     }
 
     // 外部的滚动监听与自身的底部检测并存
@@ -49,7 +63,6 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         }
         if (scrollState == SCROLL_STATE_IDLE && canLoadMore && !loading && onLoadMoreListener != null
                 && getCount() > 0 && getLastVisiblePosition() == getCount() - 1) {
-            loading = true;
             onLoadMoreListener.onLoadMore();
         }
     }
