@@ -24,7 +24,10 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -105,9 +108,22 @@ public class TeachersServer {
     public void stop() {
         http.stop(0);
         try {
+            // 先在连接集合的锁外关掉各连接：Java-WebSocket 1.3.0 的 stop() 持着这把锁关连接，会与对方同时发起的关闭互相等待
+            for (WebSocket conn : openConnections()) conn.close();
+            for (int i = 0; i < 200 && !socket.connections().isEmpty(); i++) Thread.sleep(10);
             socket.stop();
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private List<WebSocket> openConnections() {
+        while (true) {
+            try {
+                return new ArrayList<>(socket.connections());
+            } catch (ConcurrentModificationException changing) {
+                // 选择器线程正在增删连接，再取一次
+            }
         }
     }
 

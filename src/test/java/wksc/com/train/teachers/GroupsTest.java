@@ -64,15 +64,25 @@ public class GroupsTest extends AppTest {
         return names;
     }
 
-    @Test
-    public void groupsTabListsTheGroupsAndTheSchoolGroupChatReachesTheMessagesTab() throws Exception {
-        MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
+    private static View groupsTab(MainDrawerActivity main) throws Exception {
         final View groupsView = tab(main, R.id.btn_find).getView();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ((TextView) groupsView.findViewById(R.id.group_total)).getText().length() > 0;
             }
         });
+        return groupsView;
+    }
+
+    @Test
+    public void groupsTabListsTheGroupsAndTheSchoolGroupChatReachesEveryMembersMessagesTab() throws Exception {
+        // teacher02 has been in the school group's chat
+        MainDrawerActivity other = MainScreenTest.openMainScreen("teacher02", "654321").get();
+        groupsTab(other).findViewById(R.id.school_group).performClick();
+        assertEquals(ChattingActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+
+        MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
+        View groupsView = groupsTab(main);
         assertEquals("共6个群", ((TextView) groupsView.findViewById(R.id.group_total)).getText().toString());
         ExpandableListView groups = (ExpandableListView) groupsView.findViewById(R.id.groups);
         ArrayList<String> names = groupNames(groups);
@@ -90,7 +100,9 @@ public class GroupsTest extends AppTest {
         input.setText("周五下午开会");
         findText(page.findViewById(android.R.id.content), "发送").performClick();
 
-        View msgView = tab(main, R.id.btn_msg).getView();
+        // the message is in teacher02's conversations
+        other = MainScreenTest.openMainScreen("teacher02", "654321").get();
+        View msgView = tab(other, R.id.btn_msg).getView();
         ListView conversations = (ListView) msgView.findViewById(R.id.lv_conversation);
         ArrayList<String> latest = new ArrayList<>();
         for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
@@ -103,13 +115,8 @@ public class GroupsTest extends AppTest {
     @Test
     public void onlyTheOwnersGroupsCanBeDeleted() throws Exception {
         MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
-        final View groupsView = tab(main, R.id.btn_find).getView();
+        View groupsView = groupsTab(main);
         final TextView total = (TextView) groupsView.findViewById(R.id.group_total);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return total.getText().length() > 0;
-            }
-        });
         ExpandableListView groups = (ExpandableListView) groupsView.findViewById(R.id.groups);
         ArrayList<String> names = groupNames(groups);
         // a group the user manages but did not create
@@ -235,13 +242,7 @@ public class GroupsTest extends AppTest {
 
         // the groups tab shows the new group and the new name
         MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
-        final View groupsView = tab(main, R.id.btn_find).getView();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextView) groupsView.findViewById(R.id.group_total)).getText().length() > 0;
-            }
-        });
-        ExpandableListView groups = (ExpandableListView) groupsView.findViewById(R.id.groups);
+        ExpandableListView groups = (ExpandableListView) groupsTab(main).findViewById(R.id.groups);
         int created = groupNames(groups).indexOf("我创建的群");
         assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(created));
         ArrayList<String> mine = new ArrayList<>();
