@@ -1,6 +1,8 @@
-// Stand-in for Alibaba's IM SDK (not served): a plain chat page: the conversation's messages, a box to type and 发送; a tap on a message goes to the app's chatting customisation.
+// Stand-in for Alibaba's IM SDK (not served): a plain chat page: the conversation's messages, a box to type and 发送, 图片 to send a picture; a tap on a message goes to the app's chatting customisation.
 package com.alibaba.mobileim.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -38,6 +40,7 @@ public class ChattingActivity extends FragmentActivity {
     }
 
     public static class ChattingFragment extends Fragment implements Pointcut {
+        private static final int PICK_IMAGE = 1;
         private YWIMKit kit;
         private YWConversation conversation;
         private ArrayAdapter<String> adapter;
@@ -82,8 +85,26 @@ public class ChattingActivity extends FragmentActivity {
                 }
             });
             page.addView(send);
+            Button picture = new Button(getContext());
+            picture.setText("图片");
+            picture.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+                }
+            });
+            page.addView(picture);
             refresh();
             return page;
+        }
+
+        // 图片消息的 subType 是 1，内容是图片地址
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+                kit.sendMessage(conversation, 1, data.getData().toString());
+                refresh();
+            }
         }
 
         private void refresh() {

@@ -1,6 +1,8 @@
 package wksc.com.train.teachers;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -27,6 +29,7 @@ import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.activity.MsgInfoActivity;
 import wksc.com.train.teachers.activity.RenameGroupActivity;
+import wksc.com.train.teachers.activity.TribeImagePagerActivity;
 import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
 import wksc.com.train.teachers.widget.InputBar;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
@@ -96,9 +99,21 @@ public class GroupsTest extends AppTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
         ChattingActivity page = Robolectric.buildActivity(ChattingActivity.class, chat).setup().get();
+        int countBefore = ((ListView) find(page.findViewById(android.R.id.content), ListView.class)).getAdapter().getCount();
         EditText input = (EditText) find(page.findViewById(android.R.id.content), EditText.class);
         input.setText("周五下午开会");
         findText(page.findViewById(android.R.id.content), "发送").performClick();
+        // a picture sent to the chat opens in the app's image pager when tapped
+        findText(page.findViewById(android.R.id.content), "图片").performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("file:///sdcard/DCIM/class.jpg")));
+        ListView messages = (ListView) find(page.findViewById(android.R.id.content), ListView.class);
+        assertEquals(2, messages.getAdapter().getCount() - countBefore);
+        messages.performItemClick(null, messages.getAdapter().getCount() - 1, 0);
+        Intent pager = shadowOf(page).getNextStartedActivity();
+        assertEquals(TribeImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+        TribeImagePagerActivity images = Robolectric.buildActivity(TribeImagePagerActivity.class, pager).setup().get();
+        assertEquals("1/1", ((TitleHeaderBar) images.findViewById(R.id.headerTitle)).getTitleTextView().getText().toString());
 
         // the message is in teacher02's conversations
         other = MainScreenTest.openMainScreen("teacher02", "654321").get();
@@ -109,7 +124,7 @@ public class GroupsTest extends AppTest {
             View row = conversations.getAdapter().getView(i, null, conversations);
             latest.add(((TextView) row.findViewById(R.id.tv_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_content)).getText());
         }
-        assertTrue(latest.toString(), latest.contains("tribe10001 周五下午开会"));
+        assertTrue(latest.toString(), latest.contains("tribe10001 file:///sdcard/DCIM/class.jpg"));
     }
 
     @Test
