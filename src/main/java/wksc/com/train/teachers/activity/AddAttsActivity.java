@@ -5,55 +5,91 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import wksc.com.train.teachers.adapter.FileChooseAdapter;
+import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 /**
- * 选附件：从存储卡逐级打开文件夹，点中文件后把路径交回(file_chooser)
+ * 添加附件：浏览存储卡上的文件，选中的文件路径以 file_chooser 返回
  */
 public class AddAttsActivity extends BaseActivity {
 
-    private FileChooseAdapter adapter;
-    private List<FileChooseAdapter.FileInfo> files = new ArrayList<>();
+    private File root;
+    private File dir;
+    private List<File> files = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+    private TextView empty;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListView listView = new ListView(this);
-        setContentView(listView);
-        adapter = new FileChooseAdapter(me);
-        adapter.setList(files);
+        setContentView(R.layout.activity_add_atts);
+        TitleHeaderBar headerTitle = (TitleHeaderBar) findViewById(R.id.headerTitle);
+        headerTitle.setTitle("添加附件");
+        headerTitle.setLeftOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        empty = (TextView) findViewById(R.id.empty);
+        ListView listView = (ListView) findViewById(R.id.lv_file);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FileChooseAdapter.FileInfo info = files.get(position);
-                if (info.isDirectory()) {
-                    open(new File(info.getFilePath()));
+                File file = files.get(position);
+                if (file.isDirectory()) {
+                    show(file);
                 } else {
-                    setResult(RESULT_OK, new Intent().putExtra(MsgInfoActivity.EXTRA_FILE_CHOOSER, info.getFilePath()));
+                    Intent data = new Intent();
+                    data.putExtra("file_chooser", file.getAbsolutePath());
+                    setResult(RESULT_OK, data);
                     finish();
                 }
             }
         });
-        open(Environment.getExternalStorageDirectory());
+        root = Environment.getExternalStorageDirectory();
+        show(root);
     }
 
-    private void open(File dir) {
+    private void show(File directory) {
+        dir = directory;
         files.clear();
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File f : children) {
-                files.add(new FileChooseAdapter.FileInfo(f.getAbsolutePath(), f.getName(), f.isDirectory()));
+        File[] list = directory.listFiles();
+        if (list != null) {
+            Arrays.sort(list);
+            for (File f : list) {
+                if (f.isDirectory() && !f.isHidden()) files.add(f);
+            }
+            for (File f : list) {
+                if (f.isFile() && !f.isHidden()) files.add(f);
             }
         }
-        adapter.notifyDataSetChanged();
+        adapter.clear();
+        for (File f : files) {
+            adapter.add(f.isDirectory() ? f.getName() + "/" : f.getName());
+        }
+        empty.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (dir != null && !dir.equals(root) && dir.getParentFile() != null) {
+            show(dir.getParentFile());
+        } else {
+            super.onBackPressed();
+        }
     }
 }
