@@ -111,7 +111,7 @@ public class TeachersServer {
             // 先在连接集合的锁外关掉各连接：Java-WebSocket 1.3.0 的 stop() 持着这把锁关连接，会与对方同时发起的关闭互相等待
             for (WebSocket conn : openConnections()) conn.close();
             for (int i = 0; i < 200 && !socket.connections().isEmpty(); i++) Thread.sleep(10);
-            socket.stop();
+            socket.stop(1000);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
