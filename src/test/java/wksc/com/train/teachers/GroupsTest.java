@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import wksc.com.train.teachers.activity.AddGroupActivity;
+import wksc.com.train.teachers.activity.AddMemberListActivity;
 import wksc.com.train.teachers.activity.ClassGroupActivity;
 import wksc.com.train.teachers.activity.DeleteGroupMemberActivity;
 import wksc.com.train.teachers.activity.GroupMenberActivity;
@@ -203,6 +205,10 @@ public class GroupsTest extends AppTest {
     public void createRenameAndRemoveMembers() throws Exception {
         signedIn("teacher01", "123456");
         final AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
+        // the grid's add button picks members
+        AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gv_add);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(AddMemberListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         TitleHeaderBar header = (TitleHeaderBar) add.findViewById(R.id.headerTitle);
         header.getRightTextView().performClick();
         assertEquals("请输入群组名称", ShadowToast.getTextOfLatestToast());

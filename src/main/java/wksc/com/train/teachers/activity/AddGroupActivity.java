@@ -29,7 +29,6 @@ import wksc.com.train.teachers.event.AddGroupMemberEvent;
 import wksc.com.train.teachers.event.UpdateClassGroupEvent;
 import wksc.com.train.teachers.modul.AddGroupRequest;
 import wksc.com.train.teachers.modul.BaseModel;
-import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
 import wksc.com.train.teachers.modul.SetAdminInfo;
 import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
 import wksc.com.train.teachers.retrofit.ResponseCallBack;
@@ -104,7 +103,7 @@ public class AddGroupActivity  extends BaseActivity {
         gvAdd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ClassGroupMemberInfo item = (ClassGroupMemberInfo) parent.getItemAtPosition(position);
+                MyGroupMember item = (MyGroupMember) parent.getItemAtPosition(position);
                 if (item.isAddBtn) {
                     if (bd==null) {
                         bd=new Bundle();
