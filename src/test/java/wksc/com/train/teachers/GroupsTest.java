@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -190,7 +191,14 @@ public class GroupsTest extends AppTest {
         InputBar bar = (InputBar) activity.findViewById(R.id.input_bar);
         // nothing typed: no send button
         assertEquals(View.GONE, bar.send.getVisibility());
-        bar.inputText.setText("明天交作业");
+        // an emoji from the face panel goes into the text
+        bar.inputFace.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bar.layoutEmoji.getVisibility());
+        GridView faces = (GridView) bar.pager.getChildAt(0);
+        faces.performItemClick(faces.getAdapter().getView(0, null, faces), 0, faces.getAdapter().getItemId(0));
+        bar.inputText.append("明天交作业");
+        assertEquals("[微笑]明天交作业", bar.getEditText());
         assertEquals(View.VISIBLE, bar.send.getVisibility());
         bar.send.performClick();
         // sent: the screen closes
