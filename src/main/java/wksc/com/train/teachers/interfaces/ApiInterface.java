@@ -509,6 +509,12 @@ public interface ApiInterface {
 
     @GET("mailGroupMb")
     Call<BaseListDataModel<wksc.com.train.teachers.modul.GroupInfo>> mailGroupMb(@QueryMap HashMap<String, String> params);
+
+    // ---------- 通知公告 ----------
+
+    @Multipart
+    @POST("postAnnounce")
+    Call<BaseModel> postAnnounce(@PartMap HashMap<String, RequestBody> params);
     // 群组和聊天
     @GET("getGroupList")
     Call<BaseListDataModel<ClassGroupInfo>> getGroupList(@QueryMap HashMap<String, String> params);
