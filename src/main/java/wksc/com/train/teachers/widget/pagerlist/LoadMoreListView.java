@@ -39,6 +39,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         canLoadMore = !disable;
     }
 
+    // 这一页加载完，可以再加载下一页
+    public void onLoadMoreComplete() {
+        loading = false;
+    }
+
     // 一页加载完成，是否还有下一页
     public void updateData(boolean hasMore) {
         loading = false;
