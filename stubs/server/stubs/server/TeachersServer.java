@@ -41,7 +41,7 @@ public class TeachersServer {
     private MsgSocket socket;
 
     // 各功能区的接口，各在一个文件里，共用 store
-    private final Area[] areas = {new AccountApi()};
+    private final Area[] areas = {new AccountApi(), new ScheduleApi()};
 
     private TeachersServer(JsonObject store) {
         this.store = store;
@@ -103,9 +103,18 @@ public class TeachersServer {
 
     public void stop() {
         http.stop(0);
+        // Java-WebSocket 1.3.0 的 stop() 可能与正在关闭连接的选择器线程互锁：另起线程，最多等 2 秒
+        Thread stopping = new Thread(() -> {
+            try {
+                socket.stop();
+            } catch (IOException | InterruptedException ignored) {
+            }
+        });
+        stopping.setDaemon(true);
+        stopping.start();
         try {
-            socket.stop();
-        } catch (IOException | InterruptedException e) {
+            stopping.join(2000);
+        } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }

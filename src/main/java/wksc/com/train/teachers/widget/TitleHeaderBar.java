@@ -107,8 +107,10 @@ public class TitleHeaderBar extends RelativeLayout {
         rightImageView.setVisibility(VISIBLE);
     }
 
+    // 右侧是文字时（setRightText）点文字也触发
     public void setRightImageClickListener(OnClickListener listener) {
         rightImageView.setOnClickListener(listener);
+        rightTextView.setOnClickListener(listener);
     }
 
     public void hideRightButton() {
