@@ -253,6 +253,7 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void getTaskList(final boolean isUpdate) {
+        if (isUpdate) pageNum = 1;
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("classId", clsOrGroupId);

@@ -45,6 +45,10 @@ public class CorrectPagerAdapter extends PagerAdapter {
     this.checkStatus = checkStatus;
   }
 
+  public void setModels(List<CorrectStudentModel> correctStudents) {
+    this.correctStudents = correctStudents;
+  }
+
   @Override
   public int getCount() {
     return correctStudents != null && correctStudents.size() > 0 ? correctStudents.size() : 0;

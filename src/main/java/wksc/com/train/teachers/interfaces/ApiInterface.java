@@ -11,6 +11,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -19,6 +20,11 @@ import wksc.com.train.teachers.modul.Attachment;
 import wksc.com.train.teachers.modul.BaseCodeIntModel;
 import wksc.com.train.teachers.modul.BaseListDataModel;
 import wksc.com.train.teachers.modul.BaseModel;
+import wksc.com.train.teachers.modul.CorrectModel;
+import wksc.com.train.teachers.modul.OperationDetailModel;
+import wksc.com.train.teachers.modul.OperationPracticeModel;
+import wksc.com.train.teachers.modul.QuestionDetailModel;
+import wksc.com.train.teachers.modul.WorkClassModel;
 import wksc.com.train.teachers.modul.BaseModleResult;
 import wksc.com.train.teachers.modul.ClassLearnInfo;
 import wksc.com.train.teachers.modul.ClassWork;
@@ -443,4 +449,24 @@ public interface ApiInterface {
 
     @GET("getCourseWorkAttachments")
     Call<BaseListDataModel<Attachment>> getCourseWorkAttachments(@QueryMap HashMap<String, String> params);
+
+    // ---------- 作业 ----------
+
+    @GET("loadWorkClassList")
+    Call<BaseListDataModel<WorkClassModel>> loadWorkClassList(@Query("userId") String userId);
+
+    @GET("taskList")
+    Call<BaseListDataModel<OperationPracticeModel>> taskList(@QueryMap HashMap<String, String> params);
+
+    @GET("taskQuestionList")
+    Call<BaseListDataModel<OperationDetailModel>> taskQuestionList(@QueryMap HashMap<String, String> params);
+
+    @GET("taskQuestionDetail/{questionId}")
+    Call<BaseModel<QuestionDetailModel>> taskQuestionDetail(@Path("questionId") String questionId, @QueryMap HashMap<String, String> params);
+
+    @GET("taskQuestionAnswer/{questionId}")
+    Call<BaseModel<CorrectModel>> taskQuestionAnswer(@Path("questionId") String questionId, @QueryMap HashMap<String, String> params);
+
+    @POST("saveCorrect")
+    Call<BaseModel> saveCorrect(@Body RequestBody body);
 }

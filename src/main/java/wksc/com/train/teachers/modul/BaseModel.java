@@ -34,4 +34,12 @@ public class BaseModel<T> {
     public T getResObject() {
         return data;
     }
+
+    public T getContent() {
+        return data;
+    }
+
+    public T getData() {
+        return data;
+    }
 }

@@ -13,6 +13,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import wksc.com.train.teachers.modul.BaseModel;
+
 /**
  * 请求结果回调
  */
@@ -66,6 +68,27 @@ public abstract class ResponseCallBack<T> extends BaseCallBack<T> implements Cal
      * 请求结束（成功或失败之后）
      */
     public void onDismiss() {
+    }
+
+    /**
+     * 未重写 onSuccess 时：回复的 status 为 true 交给 success，否则交给 fail
+     */
+    @Override
+    public void onSuccess(Response<T> response) {
+        T model = response.body();
+        if (model instanceof BaseModel && !((BaseModel) model).success()) {
+            fail(model);
+        } else {
+            success(model);
+        }
+    }
+
+    public void success(T model) {
+    }
+
+    public void fail(T model) {
+        if (model instanceof BaseModel && !StringUtils.isEmpty(((BaseModel) model).message))
+            ToastUtil.showShortMessage(mContext, ((BaseModel) model).message);
     }
 
     @Override
