@@ -27,6 +27,7 @@ import wksc.com.train.teachers.activity.OperationActivity;
 import wksc.com.train.teachers.activity.OperationDetailActivity;
 import wksc.com.train.teachers.activity.StudentObjActivity;
 import wksc.com.train.teachers.activity.StudentSubjActivity;
+import wksc.com.train.teachers.fragment.AccordingStudentFragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -173,6 +174,15 @@ public class HomeworkTest extends AppTest {
         View essay = questions.getAdapter().getView(1, null, questions);
         assertEquals("简答题", text(essay, R.id.item_tv_type));
         assertEquals("2", text(essay, R.id.item_tv_num));
+
+        // results by student, a page of the detail
+        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AccordingStudentFragment()).commitNow();
+        ListView students = (ListView) detail.findViewById(R.id.lv_according_student);
+        assertEquals(4, students.getAdapter().getCount());
+        View second = students.getAdapter().getView(1, null, students);
+        assertEquals("王小丽", text(second, R.id.tv_name));
+        assertEquals("80%", text(second, R.id.tv_correct));
+        assertEquals("50分钟", text(second, R.id.tv_use_time));
     }
 
     @Test

@@ -84,9 +84,21 @@ public class ScheduleTest extends AppTest {
         return null;
     }
 
-    /** Pages the calendar with its arrows to the month, then returns the cell of the day. */
+    private static int month(String title) {
+        String[] parts = title.split("[年月]");
+        return Integer.parseInt(parts[0]) * 12 + Integer.parseInt(parts[1]);
+    }
+
+    /** Pages the calendar with its arrows to the month ("2030年6月"), then returns the cell of the day. */
     private static TextView day(MaterialCalendarView calendar, String title, int dayOfMonth) {
-        for (int i = 0; i < 240 && withText(calendar, title) == null; i++) withText(calendar, ">").performClick();
+        for (int i = 0; i < 240 && withText(calendar, title) == null; i++) {
+            for (TextView view : all(calendar, TextView.class, new ArrayList<TextView>())) {
+                if (view.getText().toString().matches("\\d+年\\d+月")) {
+                    withText(calendar, month(view.getText().toString()) < month(title) ? ">" : "<").performClick();
+                    break;
+                }
+            }
+        }
         for (TextView cell : all(calendar, TextView.class, new ArrayList<TextView>())) {
             if (cell.getTag() instanceof CalendarDay && cell.getText().toString().equals(String.valueOf(dayOfMonth))) {
                 return cell;
@@ -236,6 +248,36 @@ public class ScheduleTest extends AppTest {
         });
         waitUntil(listed(list, 1));
         assertEquals("家长会", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aPastDayIsReadOnlyAndAFreeHolidaySaysSo() throws Exception {
+        ScheduleActivity schedule = openSchedule();
+        MaterialCalendarView calendar = (MaterialCalendarView) schedule.findViewById(R.id.calendarView);
+        final View add = ((ViewGroup) ((TitleHeaderBar) schedule.findViewById(R.id.headerTitle)).getRightTextView().getParent());
+        final TextView outOfDate = (TextView) schedule.findViewById(R.id.out_of_date);
+        day(calendar, "2020年9月", 1).performClick();
+        RecyclerView list = (RecyclerView) schedule.findViewById(R.id.rlv_schedule);
+        waitUntil(listed(list, 1));
+        assertEquals("开学典礼", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(View.INVISIBLE, add.getVisibility());
+        assertEquals(View.VISIBLE, outOfDate.getVisibility());
+        while (shadowOf(schedule).getNextStartedActivity() != null) {
+            // the permission request
+        }
+        tap(list);
+        ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class,
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
+        assertEquals(View.INVISIBLE, ((View) ((TitleHeaderBar) detail.findViewById(R.id.title_bar)).getRightTextView().getParent())
+                .getVisibility());
+
+        day(calendar, "2030年6月", 3).performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return outOfDate.getText().toString().equals("节假日");
+            }
+        });
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
