@@ -38,4 +38,12 @@ public class BaseModel<T> {
     public T getResObject() {
         return data;
     }
+
+    public T getContent() {
+        return data;
+    }
+
+    public T getData() {
+        return data;
+    }
 }
