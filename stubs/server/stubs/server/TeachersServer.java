@@ -24,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -105,6 +107,13 @@ public class TeachersServer {
     public void stop() {
         http.stop(0);
         try {
+            // 先在不持有连接集合锁的情况下关闭各连接并等它们移除：stop() 持锁关闭时会与正在关闭连接的选择线程互等
+            List<WebSocket> open;
+            synchronized (socket.connections()) {
+                open = new ArrayList<>(socket.connections());
+            }
+            for (WebSocket conn : open) conn.close();
+            for (int i = 0; i < 100 && !socket.connections().isEmpty(); i++) Thread.sleep(10);
             socket.stop();
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
