@@ -5,10 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Date;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -106,7 +104,7 @@ class AccountApi extends Area {
         JsonObject record = new JsonObject();
         record.addProperty("userId", userId);
         record.addProperty("code", code);
-        record.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        record.addProperty("time", now());
         array("signs").add(record);
         return reply(true, "签到成功：" + str(point, "name"), null);
     }

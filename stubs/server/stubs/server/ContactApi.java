@@ -330,12 +330,6 @@ class ContactApi extends Area {
         return coded(reply(true, "删除成功", null), "0");
     }
 
-    // 删除好友、解除师徒的回复另带 code："0" 成功
-    private static JsonObject coded(JsonObject reply, String code) {
-        reply.addProperty("code", code);
-        return reply;
-    }
-
     // ---------- 家长 ----------
 
     private JsonObject getParentChildren(String studentId) {
@@ -354,13 +348,6 @@ class ContactApi extends Area {
         for (JsonElement e : array("myGroups")) {
             JsonObject g = e.getAsJsonObject();
             if (str(g, "userId").equals(userId) && str(g, "type").equals(type) && inGroup(g, otherId)) return true;
-        }
-        return false;
-    }
-
-    private boolean inGroup(JsonObject group, String yhid) {
-        for (JsonElement m : group.getAsJsonArray("members")) {
-            if (str(m.getAsJsonObject(), "yhid").equals(yhid)) return true;
         }
         return false;
     }

@@ -1,14 +1,12 @@
 // Part of the stand-in for the app's server (not available): groups (tribes) of the school, the classes and the teachers, their members, and chat messages.
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -45,23 +43,14 @@ class GroupApi extends Area {
     boolean serve(HttpExchange ex, String path, byte[] body) throws IOException {
         JsonObject reply;
         if (path.equals(API + "createGroup") && body.length > 0 && body[0] == '{') {
-            reply = createGroup(parse(body));
+            reply = createGroup(json(body));
         } else if (path.equals(API + "sendMsg")) {
-            reply = sendMsg(parse(body));
+            reply = sendMsg(json(body));
         } else {
             return false;
         }
-        byte[] out = reply.toString().getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = ex.getResponseBody()) {
-            stream.write(out);
-        }
+        send(ex, reply);
         return true;
-    }
-
-    private static JsonObject parse(byte[] body) throws IOException {
-        return new Gson().fromJson(new String(body, "UTF-8"), JsonObject.class);
     }
 
     // 群组页：学校群、班级群，以及按我的角色分开的个人群

@@ -1,14 +1,12 @@
 // Part of the stand-in for the app's server (not available): homework — a teacher's classes, their assignments, questions, students' answers and correcting.
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -38,16 +36,11 @@ class HomeworkApi extends Area {
         if (!path.equals(API + "saveCorrect")) return false;
         JsonObject reply;
         try {
-            reply = saveCorrect(new Gson().fromJson(new String(body, "UTF-8"), JsonObject.class));
+            reply = saveCorrect(json(body));
         } catch (RuntimeException e) {
             reply = reply(false, "参数错误", null);
         }
-        byte[] out = reply.toString().getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = ex.getResponseBody()) {
-            stream.write(out);
-        }
+        send(ex, reply);
         return true;
     }
 
@@ -233,8 +226,6 @@ class HomeworkApi extends Area {
 
     // BaseListDataModel 的回复
     private static JsonObject list(JsonArray data) {
-        JsonObject r = reply(true, "", data);
-        r.addProperty("code", "0");
-        return r;
+        return coded(reply(true, "", data), "0");
     }
 }

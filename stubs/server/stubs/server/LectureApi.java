@@ -10,8 +10,6 @@ import org.java_websocket.WebSocket;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -169,7 +167,7 @@ class LectureApi extends Area {
         comment.addProperty("content", content);
         comment.addProperty("sTime", p.get("sTime"));
         comment.addProperty("eTime", p.get("eTime"));
-        comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        comment.addProperty("createTime", now());
         array("videoComments").add(comment);
         return reply(true, "评论成功", null);
     }
@@ -190,12 +188,6 @@ class LectureApi extends Area {
             if (joined) data.add(item);
         }
         return reply(true, "", data);
-    }
-
-    private static JsonObject copy(JsonObject o) {
-        JsonObject copy = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) copy.add(e.getKey(), e.getValue());
-        return copy;
     }
 
     private JsonObject getParticipantList(String tpId) {

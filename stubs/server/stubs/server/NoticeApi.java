@@ -1,15 +1,12 @@
 // Part of the stand-in for the app's server (not available): notices and system messages (lists, detail, receipts, star, delete, search, posting a notice with its attachments).
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -53,15 +50,15 @@ class NoticeApi extends Area {
     boolean serve(HttpExchange ex, String path, byte[] body) throws IOException {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         if (path.equals(MSG + "loadMsgList")) {
-            send(ex, 200, "application/json;charset=UTF-8", list(new Gson().fromJson(new String(body, "UTF-8"), JsonObject.class)).toString().getBytes("UTF-8"));
+            send(ex, list(json(body)));
         } else if (path.equals(MSG + "markSystemMessage")) {
-            send(ex, 200, "application/json;charset=UTF-8", mark(q.get("userId"), q.get("id"), new String(body, "UTF-8")).toString().getBytes("UTF-8"));
+            send(ex, mark(q.get("userId"), q.get("id"), new String(body, "UTF-8")));
         } else if (path.equals(API + "postAnnounce")) {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            send(ex, 200, "application/json;charset=UTF-8", post(type, body).toString().getBytes("UTF-8"));
+            send(ex, post(type, body));
         } else if (path.startsWith(FILE) && find("noticeFiles", "id", path.substring(FILE.length())) != null) {
             JsonObject file = find("noticeFiles", "id", path.substring(FILE.length()));
-            send(ex, 200, str(file, "contenttype"), Base64.getDecoder().decode(str(file, "data")));
+            send(ex, str(file, "contenttype"), Base64.getDecoder().decode(str(file, "data")));
         } else {
             return false;
         }
@@ -89,9 +86,9 @@ class NoticeApi extends Area {
             }
         }
         sortNewest(found);
-        int start = number(str(param, "start"), 1);
+        int start = num(str(param, "start"), 1);
         int from = Math.min(start <= 1 ? 0 : start, found.size());
-        int to = Math.min(from + number(str(param, "length"), 10), found.size());
+        int to = Math.min(from + num(str(param, "length"), 10), found.size());
         JsonArray page = new JsonArray();
         for (JsonObject m : found.subList(from, to)) page.add(m);
         JsonObject data = new JsonObject();
@@ -270,7 +267,7 @@ class NoticeApi extends Area {
             file.addProperty("ext", fname.contains(".") ? fname.substring(fname.lastIndexOf('.') + 1) : "");
             file.addProperty("size", data.length);
             file.addProperty("contenttype", "application/octet-stream");
-            file.addProperty("uploaddate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            file.addProperty("uploaddate", now());
             JsonObject stored = copy(file);
             stored.addProperty("data", Base64.getEncoder().encodeToString(data));
             array("noticeFiles").add(stored);
@@ -286,10 +283,6 @@ class NoticeApi extends Area {
         s.addProperty("readit", true);
         s.addProperty("starFlag", false);
         return s;
-    }
-
-    private static JsonObject copy(JsonObject o) {
-        return new Gson().fromJson(o, JsonObject.class);
     }
 
     private JsonObject own(String userId, String id) {
@@ -317,14 +310,6 @@ class NoticeApi extends Area {
         return p.get(key) == null ? "" : p.get(key);
     }
 
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
     private static void sortNewest(List<JsonObject> list) {
         list.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
     }
@@ -333,22 +318,5 @@ class NoticeApi extends Area {
         int seq = store.has("noticeSeq") ? store.get("noticeSeq").getAsInt() + 1 : 1;
         store.addProperty("noticeSeq", seq);
         return prefix + "-" + seq;
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) q.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-        }
-        return q;
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] out) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, out.length);
-        try (OutputStream stream = ex.getResponseBody()) {
-            stream.write(out);
-        }
     }
 }

@@ -8,11 +8,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -90,12 +87,7 @@ class PostApi extends Area {
                 reply = publishPersonalPost(p, files, authority);
             }
         }
-        byte[] out = reply.toString().getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = ex.getResponseBody()) {
-            stream.write(out);
-        }
+        send(ex, reply);
         return true;
     }
 
@@ -184,7 +176,7 @@ class PostApi extends Area {
         JsonObject data = new JsonObject();
         data.addProperty("total", String.valueOf(rows.size()));
         data.add("rows", rows);
-        return coded(reply(true, "", data));
+        return coded(reply(true, "", data), "0");
     }
 
     private JsonObject markRead(String userId, String postId) {
@@ -192,7 +184,7 @@ class PostApi extends Area {
         if (post == null) return reply(false, "动态不存在", null);
         JsonArray readBy = post.getAsJsonArray("readBy");
         if (!readBy.contains(new JsonPrimitive(userId))) readBy.add(userId);
-        return coded(reply(true, "已标记为已读", null));
+        return coded(reply(true, "已标记为已读", null), "0");
     }
 
     private JsonObject classGroupMb(String classId) {
@@ -270,10 +262,7 @@ class PostApi extends Area {
         // 分组：ContactApi 的 myGroups，成员的 yhid 为用户 id
         for (JsonElement g : post.getAsJsonArray("authority")) {
             JsonObject group = find("myGroups", "id", g.getAsString());
-            if (group == null) continue;
-            for (JsonElement m : group.getAsJsonArray("members")) {
-                if (str(m.getAsJsonObject(), "yhid").equals(userId)) return true;
-            }
+            if (group != null && inGroup(group, userId)) return true;
         }
         return false;
     }
@@ -499,7 +488,7 @@ class PostApi extends Area {
         for (Iterator<JsonElement> it = array(comments).iterator(); it.hasNext(); ) {
             if (str(it.next().getAsJsonObject(), "postId").equals(postId)) it.remove();
         }
-        return coded(reply(true, "删除成功", null));
+        return coded(reply(true, "删除成功", null), "0");
     }
 
     private JsonObject user(String id) {
@@ -515,16 +504,6 @@ class PostApi extends Area {
 
     private static int num(String s) {
         return s == null || s.isEmpty() ? 0 : Integer.parseInt(s);
-    }
-
-    // 这几个接口的回复还带 code："0" 表示成功
-    private static JsonObject coded(JsonObject reply) {
-        reply.addProperty("code", reply.get("status").getAsBoolean() ? "0" : "1");
-        return reply;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     // 表单字段放进 p，文件记为 "字段名=文件名"

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -152,12 +151,7 @@ class ScheduleApi extends Area {
         html.append("<p id=\"none\" style=\"display:none\">暂无课表</p><script>"
                 + "var t=document.getElementById(location.hash.replace('#/course/',''));"
                 + "(t||document.getElementById('none')).style.display='block';</script></body></html>");
-        byte[] out = html.toString().getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = ex.getResponseBody()) {
-            stream.write(out);
-        }
+        send(ex, "text/html;charset=UTF-8", html.toString().getBytes("UTF-8"));
         return true;
     }
 }

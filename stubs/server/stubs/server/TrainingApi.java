@@ -1,7 +1,6 @@
 // Part of the stand-in for the app's server (not available): training classes, courses and their activities, videos with marks, comments, tests, class work and its upload, and the training web pages.
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -9,10 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -80,19 +76,19 @@ class TrainingApi extends Area {
         String json = new String(body, StandardCharsets.UTF_8);
         switch (path) {
             case API + "addLearnTrack":
-                send(ex, addLearnTrack(new Gson().fromJson(json, JsonObject.class)));
+                send(ex, addLearnTrack(json(body)));
                 return true;
             case API + "lookVideo":
-                send(ex, lookVideo(new Gson().fromJson(json, JsonObject.class)));
+                send(ex, lookVideo(json(body)));
                 return true;
             case API + "updateClassWork":
-                send(ex, updateClassWork(new Gson().fromJson(json, JsonObject.class)));
+                send(ex, updateClassWork(json(body)));
                 return true;
             case FILES + "uploadeImage":
                 send(ex, upload(ex, body));
                 return true;
             case FILES + "updateResource":
-                send(ex, updateResource(form(json).get("id")));
+                send(ex, updateResource(query(json).get("id")));
                 return true;
         }
         if (path.startsWith("/business-mobile/")) {
@@ -420,7 +416,7 @@ class TrainingApi extends Area {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher b = Pattern.compile("boundary=([^;]+)").matcher(type == null ? "" : type);
         if (!b.find()) return reply(false, "没有文件", null);
-        String userId = form(ex.getRequestURI().getRawQuery()).get("userId");
+        String userId = query(ex.getRequestURI().getRawQuery()).get("userId");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         JsonObject result = null;
         for (String part : text.split("--" + Pattern.quote(b.group(1)))) {
@@ -463,10 +459,6 @@ class TrainingApi extends Area {
         return record;
     }
 
-    private static JsonObject copy(JsonObject o) {
-        return new Gson().fromJson(o, JsonObject.class);
-    }
-
     private String status(String recordId) {
         JsonObject record = find("trainRecords", "id", recordId);
         return record == null ? "0" : str(record, "status");
@@ -501,43 +493,6 @@ class TrainingApi extends Area {
     private static void page(HttpExchange ex, String title, String content) throws IOException {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + content + "</body></html>";
-        write(ex, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, JsonElement reply) throws IOException {
-        write(ex, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void write(HttpExchange ex, String type, byte[] out) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = ex.getResponseBody()) {
-            stream.write(out);
-        }
-    }
-
-    private static Map<String, String> form(String query) {
-        Map<String, String> map = new HashMap<>();
-        if (query == null) return map;
-        for (String pair : query.split("&")) {
-            int i = pair.indexOf('=');
-            try {
-                if (i > 0) map.put(pair.substring(0, i), java.net.URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-            } catch (IOException ignored) {
-            }
-        }
-        return map;
-    }
-
-    private static int num(String s, int fallback) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        send(ex, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }
