@@ -1,5 +1,6 @@
 package wksc.com.train.teachers.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -12,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.modul.ImageItem;
@@ -53,7 +55,7 @@ public class ImagePagerActivity extends BaseActivity {
             }
         });
 
-        adapter = new ImagePagerAdapter();
+        adapter = new ImagePagerAdapter(me, images);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -88,7 +90,16 @@ public class ImagePagerActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private class ImagePagerAdapter extends PagerAdapter {
+    // 各页一张 images 的图，选图预览、群图片浏览也用
+    static class ImagePagerAdapter extends PagerAdapter {
+
+        private final Context context;
+        private final List<ImageItem> images;
+
+        ImagePagerAdapter(Context context, List<ImageItem> images) {
+            this.context = context;
+            this.images = images;
+        }
 
         @Override
         public int getCount() {
@@ -102,8 +113,8 @@ public class ImagePagerActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ImageView imageView = new ImageView(me);
-            Glide.with(me).load(images.get(position).path)
+            ImageView imageView = new ImageView(context);
+            Glide.with(context).load(images.get(position).path)
                     .placeholder(R.drawable.default_image).fitCenter().into(imageView);
             container.addView(imageView);
             return imageView;

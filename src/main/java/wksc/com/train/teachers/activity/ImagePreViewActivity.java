@@ -2,13 +2,9 @@ package wksc.com.train.teachers.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -57,31 +53,7 @@ public class ImagePreViewActivity extends BaseActivity {
                 updateTitle();
             }
         });
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return images.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(me);
-                Glide.with(me).load(images.get(position).path)
-                        .placeholder(R.drawable.default_image).fitCenter().into(imageView);
-                container.addView(imageView);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        viewPager.setAdapter(new ImagePagerActivity.ImagePagerAdapter(me, images));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

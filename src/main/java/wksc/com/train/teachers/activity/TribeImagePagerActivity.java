@@ -1,13 +1,9 @@
 package wksc.com.train.teachers.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -38,30 +34,7 @@ public class TribeImagePagerActivity extends BaseActivity {
         images = getIntent().getParcelableArrayListExtra("img_page_urls");
         int position = getIntent().getIntExtra("img_position", 0);
         ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return images.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView image = new ImageView(me);
-                Glide.with(me).load(images.get(position).path).error(R.drawable.default_image).into(image);
-                container.addView(image);
-                return image;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        pager.setAdapter(new ImagePagerActivity.ImagePagerAdapter(me, images));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
