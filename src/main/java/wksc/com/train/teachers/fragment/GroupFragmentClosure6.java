@@ -27,6 +27,9 @@ class GroupFragmentClosure6 extends ResponseCallBack<BaseModel<TribeResultModel>
 
     @Override
     public void onSuccess(Response<BaseModel<TribeResultModel>> response) {
+        if (fragment.getView() == null) {
+            return;   // 回复到达前已切到别的页
+        }
         fragment.tribeModels.clear();
         int total = 0;
         TribeResultModel result = response.body().data;
