@@ -41,7 +41,7 @@ public class TeachersServer {
     private MsgSocket socket;
 
     // 各功能区的接口，各在一个文件里，共用 store
-    private final Area[] areas = {new AccountApi()};
+    private final Area[] areas = {new AccountApi(), new DiskApi(), new CampusApi()};
 
     private TeachersServer(JsonObject store) {
         this.store = store;

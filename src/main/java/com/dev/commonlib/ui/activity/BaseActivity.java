@@ -49,6 +49,10 @@ public class BaseActivity extends AppCompatActivity {
         showToast(msg);
     }
 
+    public void ToastMessage(String msg) {
+        showToast(msg);
+    }
+
     public void startActivity(Class<?> cls) {
         startActivity(new Intent(this, cls));
     }

@@ -316,7 +316,7 @@ public class CloudDiskActivity extends BaseActivity {
                     titleHeaderBar.setTitle(titleStack.get(0));
                 }
                 if (!isClick) {
-                    titleHeaderBar.setTitle(titleStack.pop());
+                    titleHeaderBar.setTitle(titleStack.peek());
                 }
                 if (pointer < dataStack.size() - 1 && isClick) {
                     for (int i = dataStack.size() - 1; i > pointer; i--) {

@@ -158,7 +158,7 @@ public class CloudDiskLibActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseModel<FileAuth>> response) {
                 if (!response.body().status) {
-                    ToastMessage(response.body().msg);
+                    ToastMessage(response.body().message);
                 } else if (response.body() != null && response.body().data != null) {
                     downloadProgeress.setVisibility(View.VISIBLE);
                     new CloudDiskPresenterImpl(me, document, userName,

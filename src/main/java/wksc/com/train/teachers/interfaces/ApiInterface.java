@@ -443,4 +443,25 @@ public interface ApiInterface {
 
     @GET("getCourseWorkAttachments")
     Call<BaseListDataModel<Attachment>> getCourseWorkAttachments(@QueryMap HashMap<String, String> params);
+
+    // ---------- 云盘、教学资源、招生 ----------
+
+    @GET("getShareDocList")
+    Call<BaseListDataModel<Document>> getShareDocList(@QueryMap HashMap<String, String> params);
+
+    @GET("getGradationList")
+    Call<BaseListDataModel<wksc.com.train.teachers.modul.GradClassModel>> getGradationList(@QueryMap HashMap<String, String> params);
+
+    @GET("getResourceTypeList")
+    Call<BaseListDataModel<wksc.com.train.teachers.modul.ResourceType>> getResourceTypeList(@Query("userId") String userId);
+
+    @Multipart
+    @POST("getTeachResourceList")
+    Call<BaseModel<DataBean<wksc.com.train.teachers.modul.TeachResourceModel>>> getTeachResourceList(@PartMap HashMap<String, RequestBody> params);
+
+    @GET("file/convertResult")
+    Call<String> ConvertResult(@Query("fileId") String fileId);
+
+    @GET("loadAllGraduationSchool")
+    Call<wksc.com.train.teachers.modul.SchoolRsult> loadAllGraduationSchool(@QueryMap HashMap<String, String> params);
 }

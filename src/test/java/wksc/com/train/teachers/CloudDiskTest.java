@@ -1,0 +1,199 @@
+package wksc.com.train.teachers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubs.server.TeachersServer;
+
+import wksc.com.train.teachers.activity.CloudDiskActivity;
+import wksc.com.train.teachers.activity.CloudDiskLibActivity;
+import wksc.com.train.teachers.activity.CloudDiskMainActivity;
+import wksc.com.train.teachers.activity.CloudDiskMainNewActivity;
+import wksc.com.train.teachers.activity.CloudDiskShareActivity;
+import wksc.com.train.teachers.activity.LoginActivity;
+import wksc.com.train.teachers.widget.TitleHeaderBar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CloudDiskTest extends AppTest {
+
+    /** Signs in as teacher01 (the saved sign-in state the screens read). */
+    static void signedIn() throws Exception {
+        final LoginActivity login = signIn("teacher01", "123456").get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Clicks the view and starts the activity it asked for. */
+    static <T extends Activity> T next(Activity from, View click, Class<T> expected) {
+        click.performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static Callable<Boolean> groups(final ExpandableListView list, final int count) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getExpandableListAdapter().getGroupCount() == count;
+            }
+        };
+    }
+
+    private static String groupName(ExpandableListView list, int i) {
+        Object item = list.getExpandableListAdapter().getGroup(i);
+        try {
+            Field name = item.getClass().getField(item.getClass().getSimpleName().equals("Document") ? "docname" : "name");
+            return (String) name.get(item);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickGroup(ExpandableListView list, int i) {
+        View row = list.getExpandableListAdapter().getGroupView(i, false, null, list);
+        list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
+    }
+
+    /** The stand-in server's store. */
+    static JsonObject store(TeachersServer server) throws Exception {
+        Field store = TeachersServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        return (JsonObject) store.get(server);
+    }
+
+    private boolean stored(String docid) throws Exception {
+        for (JsonElement e : store(server).getAsJsonArray("cloudFiles")) {
+            if (e.getAsJsonObject().get("docid").getAsString().equals(docid)) return true;
+        }
+        return false;
+    }
+
+    /** My disk: 云盘 → 个人文档 → the root folder; create a folder (an empty name is refused), delete one. */
+    @Test
+    public void myDiskBrowsesCreatesAndDeletesFolders() throws Exception {
+        signedIn();
+        CloudDiskMainNewActivity home = Robolectric.buildActivity(CloudDiskMainNewActivity.class).setup().get();
+        final CloudDiskMainActivity main = next(home, home.findViewById(R.id.personal_doc), CloudDiskMainActivity.class);
+        final ListView categories = (ListView) main.findViewById(R.id.list_view);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return categories.getAdapter().getCount() == 2;
+            }
+        });
+        categories.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        final CloudDiskActivity disk = Robolectric.buildActivity(CloudDiskActivity.class, intent).setup().get();
+        final ExpandableListView list = (ExpandableListView) disk.findViewById(R.id.expandable);
+        waitUntil(groups(list, 3));
+        assertEquals("教案", groupName(list, 0));
+        assertEquals("教学计划.txt", groupName(list, 2));
+
+        // into 教案 and back
+        clickGroup(list, 0);
+        waitUntil(groups(list, 2));
+        assertEquals("第一课.txt", groupName(list, 0));
+        assertEquals("教案", ((TitleHeaderBar) disk.findViewById(R.id.title_bar)).getTitleTextView().getText().toString());
+        disk.onBackPressed();
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+
+        // 新建文件夹: the popup of the title's + button
+        TitleHeaderBar title = (TitleHeaderBar) disk.findViewById(R.id.title_bar);
+        ((ViewGroup) title.getChildAt(2)).getChildAt(1).performClick();
+        Field pop = CloudDiskActivity.class.getDeclaredField("popWindow");
+        pop.setAccessible(true);
+        ((PopupWindow) pop.get(disk)).getContentView().findViewById(R.id.create_new_folder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        assertEquals("请输入文件夹名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getChildAt(0)).setText("作业");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitUntil(groups(list, 4));
+        assertTrue(stored("gns://teacher01/作业"));
+
+        // delete 课件 from its row's actions
+        int kejian = groupName(list, 1).equals("课件") ? 1 : 2;
+        list.getExpandableListAdapter().getChildView(kejian, 0, true, null, list).findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitUntil(groups(list, 3));
+        assertTrue(!stored("gns://teacher01/课件"));
+    }
+
+    /** Library (文档库) in folders, and the files shared with me (共享文档) as a tree; a file without the right is refused. */
+    @Test
+    public void libraryAndSharesShowTheirFolders() throws Exception {
+        signedIn();
+        CloudDiskMainNewActivity home = Robolectric.buildActivity(CloudDiskMainNewActivity.class).setup().get();
+        CloudDiskLibActivity lib = next(home, home.findViewById(R.id.doc_lib), CloudDiskLibActivity.class);
+        ExpandableListView list = (ExpandableListView) lib.findViewById(R.id.expandable);
+        waitUntil(groups(list, 2));
+        assertEquals("数学", groupName(list, 0));
+        clickGroup(list, 1);
+        assertEquals("阅读书目.txt", groupName(list, 0));
+        assertEquals("试卷答案.txt", groupName(list, 1));
+        clickGroup(list, 1);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("对不起,您没有下载该文件的权限", ShadowToast.getTextOfLatestToast());
+        lib.onBackPressed();
+        lib.onBackPressed();
+        assertEquals("数学", groupName(list, 0));
+        // a folder with nothing in it opens as a disk folder
+        clickGroup(list, 0);
+        assertEquals("四年级", groupName(list, 1));
+        clickGroup(list, 1);
+        Intent folder = shadowOf(lib).getNextStartedActivity();
+        assertEquals(CloudDiskActivity.class.getName(), folder.getComponent().getClassName());
+        CloudDiskActivity disk = Robolectric.buildActivity(CloudDiskActivity.class, folder).setup().get();
+        assertEquals("四年级", ((TitleHeaderBar) disk.findViewById(R.id.title_bar)).getTitleTextView().getText().toString());
+
+        final CloudDiskShareActivity shares = next(home, home.findViewById(R.id.public_doc), CloudDiskShareActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ViewGroup) shares.findViewById(R.id.container)).getChildCount() > 0;
+            }
+        });
+        ArrayListOfTexts texts = new ArrayListOfTexts(shares.findViewById(R.id.container));
+        assertTrue(texts.contains("公开课"));
+        assertTrue(texts.contains("期中试卷.txt"));
+    }
+
+    /** The texts shown under a view. */
+    static class ArrayListOfTexts extends java.util.ArrayList<String> {
+        ArrayListOfTexts(View root) {
+            collect(root);
+        }
+
+        private void collect(View v) {
+            if (v instanceof android.widget.TextView) add(((android.widget.TextView) v).getText().toString());
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+}
