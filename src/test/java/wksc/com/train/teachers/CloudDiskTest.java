@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import stubs.server.TeachersServer;
@@ -26,8 +29,13 @@ import wksc.com.train.teachers.activity.CloudDiskActivity;
 import wksc.com.train.teachers.activity.CloudDiskLibActivity;
 import wksc.com.train.teachers.activity.CloudDiskMainActivity;
 import wksc.com.train.teachers.activity.CloudDiskMainNewActivity;
+import wksc.com.train.teachers.activity.CloudDiskSearchActivity;
 import wksc.com.train.teachers.activity.CloudDiskShareActivity;
+import wksc.com.train.teachers.activity.CloudsAddVideoActivity;
+import wksc.com.train.teachers.activity.CloudsDownloadListActivity;
+import wksc.com.train.teachers.activity.DownloadActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
+import wksc.com.train.teachers.modul.LocalVideo;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 import static org.junit.Assert.assertEquals;
@@ -181,6 +189,112 @@ public class CloudDiskTest extends AppTest {
         ArrayListOfTexts texts = new ArrayListOfTexts(shares.findViewById(R.id.container));
         assertTrue(texts.contains("公开课"));
         assertTrue(texts.contains("期中试卷.txt"));
+    }
+
+    private CloudDiskActivity myDisk() throws Exception {
+        signedIn();
+        CloudDiskMainActivity main = Robolectric.buildActivity(CloudDiskMainActivity.class).setup().get();
+        final ListView categories = (ListView) main.findViewById(R.id.list_view);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return categories.getAdapter().getCount() == 2;
+            }
+        });
+        categories.performItemClick(null, 0, 0);
+        CloudDiskActivity disk = Robolectric.buildActivity(CloudDiskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(groups((ExpandableListView) disk.findViewById(R.id.expandable), 3));
+        return disk;
+    }
+
+    private static View popupItem(CloudDiskActivity disk, int id) throws Exception {
+        TitleHeaderBar title = (TitleHeaderBar) disk.findViewById(R.id.title_bar);
+        ((ViewGroup) title.getChildAt(2)).getChildAt(1).performClick();
+        Field pop = CloudDiskActivity.class.getDeclaredField("popWindow");
+        pop.setAccessible(true);
+        return ((PopupWindow) pop.get(disk)).getContentView().findViewById(id);
+    }
+
+    private static Intent opened(final Activity activity) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) found[0] = next;
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Search: typing a name lists the matching files I can see; clearing it empties the list. */
+    @Test
+    public void searchFindsFilesByName() throws Exception {
+        signedIn();
+        CloudDiskSearchActivity search = Robolectric.buildActivity(CloudDiskSearchActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) search.findViewById(R.id.expandable);
+        EditText name = (EditText) search.findViewById(R.id.clear_edit_text);
+        name.setText("课");
+        waitUntil(groups(list, 3));
+        name.setText("试卷");
+        waitUntil(groups(list, 2));
+        name.setText("");
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** Upload: the video chosen in the local video page goes to the file server and is listed after. */
+    @Test
+    public void uploadedVideoIsStoredAndListed() throws Exception {
+        CloudDiskActivity disk = myDisk();
+        popupItem(disk, R.id.take_video_upload).performClick();
+        Intent pick = shadowOf(disk).getNextStartedActivity();
+        assertEquals(CloudsAddVideoActivity.class.getName(), pick.getComponent().getClassName());
+        File video = new File(disk.getCacheDir(), "lesson.mp4");
+        Files.write(video.toPath(), "video bytes".getBytes("UTF-8"));
+        LocalVideo chosen = new LocalVideo();
+        chosen.path = video.getPath();
+        ArrayList<LocalVideo> videos = new ArrayList<>();
+        videos.add(chosen);
+        shadowOf(disk).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("videoList", videos));
+        ExpandableListView list = (ExpandableListView) disk.findViewById(R.id.expandable);
+        waitUntil(groups(list, 4));
+        assertEquals("lesson.mp4", groupName(list, 3));
+        for (JsonElement e : store(server).getAsJsonArray("cloudFiles")) {
+            if (e.getAsJsonObject().get("docid").getAsString().equals("gns://teacher01/lesson.mp4")) {
+                assertEquals("dmlkZW8gYnl0ZXM=", e.getAsJsonObject().get("content").getAsString());
+            }
+        }
+    }
+
+    /** Download and open: a file of my disk, one of the library (several threads), the download list, the download page. */
+    @Test
+    public void downloadedFilesOpenAndAreListed() throws Exception {
+        CloudDiskActivity disk = myDisk();
+        clickGroup((ExpandableListView) disk.findViewById(R.id.expandable), 2);
+        Intent open = opened(disk);
+        File plan = new File(open.getData().getPath());
+        assertEquals("本学期教学计划：每周三课时。", new String(Files.readAllBytes(plan.toPath()), "UTF-8"));
+
+        CloudDiskLibActivity lib = Robolectric.buildActivity(CloudDiskLibActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) lib.findViewById(R.id.expandable);
+        waitUntil(groups(list, 2));
+        clickGroup(list, 0);
+        assertEquals("数学课程标准.txt", groupName(list, 2));
+        clickGroup(list, 2);
+        open = opened(lib);
+        assertEquals("数学课程标准.txt", new File(open.getData().getPath()).getName());
+        assertEquals("义务教育数学课程标准。", new String(Files.readAllBytes(new File(open.getData().getPath()).toPath()), "UTF-8"));
+
+        popupItem(disk, R.id.upload_list).performClick();
+        CloudsDownloadListActivity downloads = Robolectric.buildActivity(CloudsDownloadListActivity.class,
+                shadowOf(disk).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((ListView) downloads.findViewById(R.id.list_view)).getAdapter().getCount());
+
+        Robolectric.buildActivity(DownloadActivity.class).setup();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "下载完成".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** The texts shown under a view. */
