@@ -1,25 +1,32 @@
 package wksc.com.train.teachers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -34,10 +41,14 @@ import wksc.com.train.teachers.activity.CloudDiskShareActivity;
 import wksc.com.train.teachers.activity.CloudsAddVideoActivity;
 import wksc.com.train.teachers.activity.CloudsDownloadListActivity;
 import wksc.com.train.teachers.activity.DownloadActivity;
+import wksc.com.train.teachers.activity.PlayerActivity;
+import wksc.com.train.teachers.activity.TeachResourcesActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
 import wksc.com.train.teachers.modul.LocalVideo;
+import wksc.com.train.teachers.widget.ImgTextView;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -295,6 +306,94 @@ public class CloudDiskTest extends AppTest {
                 return "下载完成".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    private static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    private static ListView uniList(TeachResourcesActivity activity, String view, String list) throws Exception {
+        Field uni = TeachResourcesActivity.class.getDeclaredField(view);
+        uni.setAccessible(true);
+        Object filter = uni.get(activity);
+        Field field = filter.getClass().getDeclaredField(list);
+        field.setAccessible(true);
+        return (ListView) field.get(filter);
+    }
+
+    private static Callable<Boolean> items(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() - 1 == count;
+            }
+        };
+    }
+
+    /** Teaching resources: filtered by type and by gradation and grade; a video plays, one still converting says so, a document opens. */
+    @Test
+    public void teachResourcesFilterPlayAndOpen() throws Exception {
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final TeachResourcesActivity activity = Robolectric.buildActivity(TeachResourcesActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rlv_action);
+        waitUntil(items(list, 4));
+
+        // 学段 小学 → 年级 三年级
+        ListView gradations = uniList(activity, "threeUniView", "firstView");
+        assertEquals(3, gradations.getAdapter().getCount());
+        gradations.performItemClick(null, 1, 1);
+        waitUntil(items(list, 3));
+        final ListView grades = uniList(activity, "threeUniView", "secendVeiw");
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return grades.getAdapter().getCount() == 3;
+            }
+        });
+        grades.performItemClick(null, 1, 1);
+        waitUntil(items(list, 2));
+        assertEquals("在“小学>三年级>全部学科”分类下,找到以下资源",
+                ((TextView) activity.findViewById(R.id.show_gradation)).getText().toString());
+
+        // 类型 教学视频
+        ListView types = uniList(activity, "twoUniView", "firstView");
+        types.performItemClick(null, 2, 2);
+        waitUntil(items(list, 1));
+        assertEquals("教学视频", ((ImgTextView) activity.findViewById(R.id.itv_allAction)).getTvTitle().getText().toString());
+        shadowOf(getMainLooper()).idle();
+        tapItem(list, 0);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getExtras().getString("videoUrl").endsWith("/filesystem/file/m3u8/r1/playlist.m3u8"));
+
+        // all gradations again: 古诗朗读 is still being converted
+        gradations.performItemClick(null, 0, 0);
+        waitUntil(items(list, 2));
+        shadowOf(getMainLooper()).idle();
+        tapItem(list, 1);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "视频正在转码".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
+        // 全部类型: a document downloads and opens
+        types.performItemClick(null, 0, 0);
+        waitUntil(items(list, 4));
+        shadowOf(getMainLooper()).idle();
+        tapItem(list, 2);
+        Intent open = opened(activity);
+        assertEquals("分数的认识：把一个整体平均分。", new String(Files.readAllBytes(new File(open.getData().getPath()).toPath()), "UTF-8"));
     }
 
     /** The texts shown under a view. */
