@@ -88,7 +88,8 @@ public class RecruitAddActivity extends BaseActivity {
     ClearEditText etPhone;
 
     IConfig config;
-    Retrofit retrofit;
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(wksc.com.train.teachers.retrofit.RetrofitClient.getServer() + "/appserver/api/v3/")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
 
     private String leaderId = "";    // 带队领导id
     private String examiationNum;    //准考证号码

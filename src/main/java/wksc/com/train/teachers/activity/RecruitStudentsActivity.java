@@ -55,7 +55,8 @@ public class RecruitStudentsActivity extends BaseActivity {
         @Bind(R.id.swipe_container)
         SwipeRefreshLayout swipeContainer;
         RecruitStudentAdapter adapter;
-        Retrofit retrofit;
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(wksc.com.train.teachers.retrofit.RetrofitClient.getServer() + "/appserver/api/v3/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
         private ArrayList<RecruitStudentInfo> students = new ArrayList<RecruitStudentInfo>();
         private int pageNumber = 1;
         private int total = 0;

@@ -1,6 +1,5 @@
 package wksc.com.train.teachers.modul;
 
-public class BaseModleResult extends BaseModel {
+public class BaseModleResult extends BaseModel<String> {
 
-    public String data;
 }

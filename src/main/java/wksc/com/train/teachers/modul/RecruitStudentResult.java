@@ -1,5 +1,4 @@
 package wksc.com.train.teachers.modul;
 
-public class RecruitStudentResult extends BaseModel{
-    public RecruitStudentData data;
+public class RecruitStudentResult extends BaseModel<RecruitStudentData> {
 }

@@ -2,6 +2,5 @@ package wksc.com.train.teachers.modul;
 
 import java.util.List;
 
-public class SchoolRsult extends BaseModel{
-    public List<SchoolModel> data;
+public class SchoolRsult extends BaseModel<List<SchoolModel>> {
 }

@@ -7,6 +7,8 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 /**
@@ -14,6 +16,7 @@ import android.widget.EditText;
  */
 public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
     private Drawable mClearDrawable;
+    private boolean forbidEmoji;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -68,5 +71,17 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
     @Override
     public void afterTextChanged(Editable s) {
+    }
+
+    public void setForbidEmoji(boolean forbidEmoji) {
+        this.forbidEmoji = forbidEmoji;
+    }
+
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        if (!forbidEmoji) {
+            return super.onCreateInputConnection(outAttrs);
+        }
+        return new InputView(getContext(), this, false);
     }
 }
