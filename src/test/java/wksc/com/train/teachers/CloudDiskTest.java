@@ -2,8 +2,12 @@ package wksc.com.train.teachers;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +48,6 @@ import wksc.com.train.teachers.activity.DownloadActivity;
 import wksc.com.train.teachers.activity.PlayerActivity;
 import wksc.com.train.teachers.activity.TeachResourcesActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
-import wksc.com.train.teachers.modul.LocalVideo;
 import wksc.com.train.teachers.widget.ImgTextView;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -259,21 +262,35 @@ public class CloudDiskTest extends AppTest {
         popupItem(disk, R.id.take_video_upload).performClick();
         Intent pick = shadowOf(disk).getNextStartedActivity();
         assertEquals(CloudsAddVideoActivity.class.getName(), pick.getComponent().getClassName());
-        File video = new File(disk.getCacheDir(), "lesson.mp4");
+        // the phone's video library holds one video
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DISPLAY_NAME, "lesson.mp4");
+        row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        Uri added = disk.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        Cursor cursor = disk.getContentResolver().query(added, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
+        cursor.moveToNext();
+        File video = new File(cursor.getString(0));
+        cursor.close();
+        video.getParentFile().mkdirs();
         Files.write(video.toPath(), "video bytes".getBytes("UTF-8"));
-        LocalVideo chosen = new LocalVideo();
-        chosen.path = video.getPath();
-        ArrayList<LocalVideo> videos = new ArrayList<>();
-        videos.add(chosen);
-        shadowOf(disk).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("videoList", videos));
+        CloudsAddVideoActivity videos = Robolectric.buildActivity(CloudsAddVideoActivity.class, pick).setup().get();
+        RecyclerView grid = (RecyclerView) videos.findViewById(R.id.grid_view);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check).performClick();
+        TitleHeaderBar done = (TitleHeaderBar) videos.findViewById(R.id.headerTitle);
+        assertEquals("完成(1/1)", done.getRightTextView().getText().toString());
+        done.getRightTextView().performClick();
+        shadowOf(disk).receiveResult(pick, shadowOf(videos).getResultCode(), shadowOf(videos).getResultIntent());
         ExpandableListView list = (ExpandableListView) disk.findViewById(R.id.expandable);
         waitUntil(groups(list, 4));
-        assertEquals("lesson.mp4", groupName(list, 3));
+        assertEquals(video.getName(), groupName(list, 3));
+        String content = null;
         for (JsonElement e : store(server).getAsJsonArray("cloudFiles")) {
-            if (e.getAsJsonObject().get("docid").getAsString().equals("gns://teacher01/lesson.mp4")) {
-                assertEquals("dmlkZW8gYnl0ZXM=", e.getAsJsonObject().get("content").getAsString());
+            if (e.getAsJsonObject().get("docid").getAsString().equals("gns://teacher01/" + video.getName())) {
+                content = e.getAsJsonObject().get("content").getAsString();
             }
         }
+        assertEquals("dmlkZW8gYnl0ZXM=", content);
     }
 
     /** Download and open: a file of my disk, one of the library (several threads), the download list, the download page. */

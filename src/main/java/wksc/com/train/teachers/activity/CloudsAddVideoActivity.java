@@ -4,20 +4,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.CheckBox;
-import android.widget.GridView;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.dev.commonlib.adapter.BaseListAdapter;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 
 import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.adapter.CloudsAddVideoAdapter;
 import wksc.com.train.teachers.modul.LocalVideo;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -30,8 +26,7 @@ public class CloudsAddVideoActivity extends BaseActivity {
 
     private TitleHeaderBar headerTitle;
     private ArrayList<LocalVideo> videos = new ArrayList<>();
-    private ArrayList<LocalVideo> selectList = new ArrayList<>();
-    private VideoAdapter adapter;
+    private CloudsAddVideoAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +43,7 @@ public class CloudsAddVideoActivity extends BaseActivity {
         headerTitle.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ArrayList<LocalVideo> selectList = adapter.getSelectList();
                 if (selectList.isEmpty()) {
                     showToast("请选择视频");
                     return;
@@ -58,33 +54,23 @@ public class CloudsAddVideoActivity extends BaseActivity {
                 finish();
             }
         });
-        updateDone();
+        updateDone(0);
 
         loadVideos();
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
-        adapter = new VideoAdapter();
-        adapter.setList(videos);
-        gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        RecyclerView gridView = (RecyclerView) findViewById(R.id.grid_view);
+        gridView.setLayoutManager(new GridLayoutManager(me, 3));
+        adapter = new CloudsAddVideoAdapter(me, videos, MAX_SIZE);
+        adapter.setUpdateBtnNumListener(new CloudsAddVideoAdapter.UpDateBtnNumListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LocalVideo item = videos.get(position);
-                if (selectList.contains(item)) {
-                    selectList.remove(item);
-                } else if (selectList.size() >= MAX_SIZE) {
-                    showToast("最多选择" + MAX_SIZE + "个视频");
-                    return;
-                } else {
-                    selectList.add(item);
-                }
-                adapter.notifyDataSetChanged();
-                updateDone();
+            public void updateBtnNum(int num) {
+                updateDone(num);
             }
         });
+        gridView.setAdapter(adapter);
     }
 
-    private void updateDone() {
-        headerTitle.setRightText("完成(" + selectList.size() + "/" + MAX_SIZE + ")");
+    private void updateDone(int num) {
+        headerTitle.setRightText("完成(" + num + "/" + MAX_SIZE + ")");
     }
 
     // 本机视频，最新的在前
@@ -101,26 +87,5 @@ public class CloudsAddVideoActivity extends BaseActivity {
             videos.add(video);
         }
         cursor.close();
-    }
-
-    private class VideoAdapter extends BaseListAdapter<LocalVideo> {
-
-        VideoAdapter() {
-            super(me);
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_clouds_add_video, parent, false);
-            }
-            LocalVideo item = mList.get(position);
-            Glide.with(me).load(item.path).placeholder(R.drawable.img_file_video).centerCrop()
-                    .into((ImageView) convertView.findViewById(R.id.iv_video));
-            boolean isSelected = selectList.contains(item);
-            ((CheckBox) convertView.findViewById(R.id.cb_check)).setChecked(isSelected);
-            convertView.findViewById(R.id.mask).setVisibility(isSelected ? View.VISIBLE : View.GONE);
-            return convertView;
-        }
     }
 }

@@ -3,13 +3,9 @@ package wksc.com.train.teachers.activity;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dev.commonlib.adapter.BaseListAdapter;
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import java.io.File;
@@ -21,7 +17,9 @@ import java.util.Comparator;
 import java.util.Date;
 
 import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.adapter.CloudsDownloadListAdapter;
 import wksc.com.train.teachers.config.Constants;
+import wksc.com.train.teachers.modul.DownLoadFileListInfo;
 import wksc.com.train.teachers.utils.ImageUtils;
 import wksc.com.train.teachers.utils.LoadOpenFile;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
@@ -60,62 +58,24 @@ public class CloudsDownloadListActivity extends BaseActivity {
         });
         findViewById(R.id.empty).setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
 
+        final ArrayList<DownLoadFileListInfo> infos = new ArrayList<>();
+        for (File file : files) {
+            DownLoadFileListInfo info = new DownLoadFileListInfo();
+            info.filePath = file.getPath();
+            info.fileName = file.getName();
+            info.fileTime = dateFormat.format(new Date(file.lastModified()));
+            info.fileSize = Formatter.formatFileSize(me, file.length());
+            infos.add(info);
+        }
         ListView listView = (ListView) findViewById(R.id.list_view);
-        DownloadAdapter adapter = new DownloadAdapter();
-        adapter.setList(files);
+        CloudsDownloadListAdapter adapter = new CloudsDownloadListAdapter(me);
+        adapter.setList(infos);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                new LoadOpenFile(me).openFile(files.get(position));
+                new LoadOpenFile(me).openFile(new File(infos.get(position).filePath));
             }
         });
-    }
-
-    private int typeIcon(String fileName) {
-        String name = fileName.toLowerCase();
-        if (endsWithAny(name, R.array.fileEndingImage)) {
-            return R.drawable.img_file_picture;
-        } else if (endsWithAny(name, R.array.fileEndingVideo)) {
-            return R.drawable.img_file_video;
-        } else if (endsWithAny(name, R.array.fileEndingPdf)) {
-            return R.drawable.img_file_pdf;
-        } else if (endsWithAny(name, R.array.fileEndingWord)) {
-            return R.drawable.img_file_doc;
-        } else if (endsWithAny(name, R.array.fileEndingExcel)) {
-            return R.drawable.img_file_xls;
-        } else if (endsWithAny(name, R.array.fileEndingText) || endsWithAny(name, R.array.fileEndingWebText)) {
-            return R.drawable.img_file_txt;
-        }
-        return R.drawable.img_file_unknown;
-    }
-
-    private boolean endsWithAny(String name, int endingsRes) {
-        for (String ending : getResources().getStringArray(endingsRes)) {
-            if (name.endsWith(ending)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private class DownloadAdapter extends BaseListAdapter<File> {
-
-        DownloadAdapter() {
-            super(me);
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.item_clouds_download_list, parent, false);
-            }
-            File file = mList.get(position);
-            ((ImageView) convertView.findViewById(R.id.iv_type)).setImageResource(typeIcon(file.getName()));
-            ((TextView) convertView.findViewById(R.id.tv_file_name)).setText(file.getName());
-            ((TextView) convertView.findViewById(R.id.tv_time)).setText(dateFormat.format(new Date(file.lastModified())));
-            ((TextView) convertView.findViewById(R.id.tv_size)).setText(Formatter.formatFileSize(me, file.length()));
-            return convertView;
-        }
     }
 }
