@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import wksc.com.train.teachers.activity.CloudDiskShareActivity;
 import wksc.com.train.teachers.activity.CloudsAddVideoActivity;
 import wksc.com.train.teachers.activity.CloudsDownloadListActivity;
 import wksc.com.train.teachers.activity.DownloadActivity;
+import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.PlayerActivity;
 import wksc.com.train.teachers.activity.TeachResourcesActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
@@ -255,7 +257,21 @@ public class CloudDiskTest extends AppTest {
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
     }
 
-    /** Upload: the video chosen in the local video page goes to the file server and is listed after. */
+    /** Adds a file to the phone's media library and gives the path the library keeps it at. */
+    private static File libraryFile(Activity activity, Uri library, String name, String type) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaStore.MediaColumns.MIME_TYPE, type);
+        Uri added = activity.getContentResolver().insert(library, row);
+        Cursor cursor = activity.getContentResolver().query(added, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        cursor.moveToNext();
+        File file = new File(cursor.getString(0));
+        cursor.close();
+        file.getParentFile().mkdirs();
+        return file;
+    }
+
+    /** Upload: the video chosen in the local video page, then a picture of the gallery, go to the file server and are listed after. */
     @Test
     public void uploadedVideoIsStoredAndListed() throws Exception {
         CloudDiskActivity disk = myDisk();
@@ -263,15 +279,7 @@ public class CloudDiskTest extends AppTest {
         Intent pick = shadowOf(disk).getNextStartedActivity();
         assertEquals(CloudsAddVideoActivity.class.getName(), pick.getComponent().getClassName());
         // the phone's video library holds one video
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Video.Media.DISPLAY_NAME, "lesson.mp4");
-        row.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        Uri added = disk.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-        Cursor cursor = disk.getContentResolver().query(added, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
-        cursor.moveToNext();
-        File video = new File(cursor.getString(0));
-        cursor.close();
-        video.getParentFile().mkdirs();
+        File video = libraryFile(disk, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "lesson.mp4", "video/mp4");
         Files.write(video.toPath(), "video bytes".getBytes("UTF-8"));
         CloudsAddVideoActivity videos = Robolectric.buildActivity(CloudsAddVideoActivity.class, pick).setup().get();
         RecyclerView grid = (RecyclerView) videos.findViewById(R.id.grid_view);
@@ -291,6 +299,18 @@ public class CloudDiskTest extends AppTest {
             }
         }
         assertEquals("dmlkZW8gYnl0ZXM=", content);
+
+        // and a picture from the gallery
+        File picture = libraryFile(disk, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "board.png", "image/png");
+        Files.copy(new File("src/main/res/drawable/image_no_03.png").toPath(), picture.toPath());
+        popupItem(disk, R.id.take_photo_upload).performClick();
+        pick = shadowOf(disk).getNextStartedActivity();
+        ImageGrideActivity images = Robolectric.buildActivity(ImageGrideActivity.class, pick).setup().get();
+        ((GridView) images.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        ((TitleHeaderBar) images.findViewById(R.id.headerTitle)).getRightTextView().performClick();
+        shadowOf(disk).receiveResult(pick, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
+        waitUntil(groups(list, 5));
+        assertTrue(stored("gns://teacher01/board.png"));
     }
 
     /** Download and open: a file of my disk, one of the library (several threads), the download list, the download page. */
