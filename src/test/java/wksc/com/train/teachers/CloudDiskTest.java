@@ -372,7 +372,7 @@ public class CloudDiskTest extends AppTest {
         };
     }
 
-    /** Teaching resources: filtered by type and by gradation and grade; a video plays, one still converting says so, a document opens. */
+    /** Teaching resources: filtered by type, gradation and grade, and paid or free; a video plays, one still converting says so, a document opens. */
     @Test
     public void teachResourcesFilterPlayAndOpen() throws Exception {
         signedIn();
@@ -431,6 +431,15 @@ public class CloudDiskTest extends AppTest {
         tapItem(list, 2);
         Intent open = opened(activity);
         assertEquals("分数的认识：把一个整体平均分。", new String(Files.readAllBytes(new File(open.getData().getPath()).toPath()), "UTF-8"));
+
+        // 筛选: only the paid ones
+        activity.findViewById(R.id.itv_filter).performClick();
+        Field pop = TeachResourcesActivity.class.getDeclaredField("filterPop");
+        pop.setAccessible(true);
+        View filters = ((PopupWindow) pop.get(activity)).getContentView();
+        ((ViewGroup) filters.findViewById(R.id.tagFlow_filters)).getChildAt(2).performClick();
+        filters.findViewById(R.id.filter_over).performClick();
+        waitUntil(items(list, 2));
     }
 
     /** The texts shown under a view. */

@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
  * 多线程下载：文件按线程数分块，各线程用 Range 请求写入同一文件的各自位置
  */
 public class FileDownloader {
-    private Context context;
     private String downloadUrl;
     private File saveFile;
     private int fileSize;
@@ -24,7 +23,6 @@ public class FileDownloader {
     private DownloadThread[] threads;
 
     public FileDownloader(Context context, String downloadUrl, File fileSaveDir, int threadNum) throws Exception {
-        this.context = context;
         this.downloadUrl = downloadUrl;
         if (!fileSaveDir.exists()) fileSaveDir.mkdirs();
         this.threads = new DownloadThread[threadNum];
