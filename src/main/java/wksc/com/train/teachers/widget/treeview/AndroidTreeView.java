@@ -2,7 +2,6 @@ package wksc.com.train.teachers.widget.treeview;
 
 import android.animation.LayoutTransition;
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -53,8 +52,7 @@ public class AndroidTreeView {
     }
 
     public View getView() {
-        Context rootContext = applyForRoot && containerStyle != 0 ? new ContextThemeWrapper(context, containerStyle) : context;
-        LinearLayout rootView = new LinearLayout(rootContext, null, applyForRoot ? containerStyle : 0);
+        LinearLayout rootView = new LinearLayout(context, null, 0, applyForRoot ? containerStyle : 0);
         rootView.setOrientation(LinearLayout.VERTICAL);
         ScrollView scrollView = new ScrollView(context);
         scrollView.addView(rootView);

@@ -1,7 +1,6 @@
 package wksc.com.train.teachers.widget.treeview;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -41,8 +40,7 @@ public abstract class BaseNodeViewHolder<E> {
             view = new LinearLayout(context);
             view.setOrientation(LinearLayout.VERTICAL);
             view.addView(createNodeView(node, (E) node.getValue()));
-            Context itemsContext = containerStyle != 0 ? new ContextThemeWrapper(context, containerStyle) : context;
-            nodeItems = new LinearLayout(itemsContext, null, containerStyle);
+            nodeItems = new LinearLayout(context, null, 0, containerStyle);
             nodeItems.setOrientation(LinearLayout.VERTICAL);
             nodeItems.setVisibility(View.GONE);
             view.addView(nodeItems, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
