@@ -50,6 +50,7 @@ import wksc.com.train.teachers.activity.ImageGrideActivity;
 import wksc.com.train.teachers.activity.PlayerActivity;
 import wksc.com.train.teachers.activity.TeachResourcesActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
+import wksc.com.train.teachers.modul.ImageItem;
 import wksc.com.train.teachers.widget.ImgTextView;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -306,11 +307,15 @@ public class CloudDiskTest extends AppTest {
         popupItem(disk, R.id.take_photo_upload).performClick();
         pick = shadowOf(disk).getNextStartedActivity();
         ImageGrideActivity images = Robolectric.buildActivity(ImageGrideActivity.class, pick).setup().get();
-        ((GridView) images.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        GridView gallery = (GridView) images.findViewById(R.id.grid_view);
+        for (int i = 0; i < gallery.getAdapter().getCount(); i++) {
+            if (((ImageItem) gallery.getAdapter().getItem(i)).path.equals(picture.getPath())) gallery.performItemClick(null, i, i);
+        }
         ((TitleHeaderBar) images.findViewById(R.id.headerTitle)).getRightTextView().performClick();
+        String sent = shadowOf(images).getResultIntent().<ImageItem>getParcelableArrayListExtra("imageItemList").get(0).name;
         shadowOf(disk).receiveResult(pick, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
         waitUntil(groups(list, 5));
-        assertTrue(stored("gns://teacher01/board.png"));
+        assertTrue(stored("gns://teacher01/" + sent));
     }
 
     /** Download and open: a file of my disk, one of the library (several threads), the download list, the download page. */
