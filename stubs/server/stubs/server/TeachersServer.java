@@ -42,7 +42,7 @@ public class TeachersServer {
     private final LectureApi.Rooms rooms = new LectureApi.Rooms();
 
     // 各功能区的接口，各在一个文件里，共用 store
-    private final Area[] areas = {new AccountApi(), new PostApi(), new LectureApi(), new ContactApi(), new NoticeApi(), new NewsApi(), new TrainingApi(), new GroupApi(), new ScheduleApi(), new HomeworkApi()};
+    private final Area[] areas = {new AccountApi(), new PostApi(), new LectureApi(), new ContactApi(), new NoticeApi(), new NewsApi(), new TrainingApi(), new GroupApi(), new ScheduleApi(), new HomeworkApi(), new DiskApi(), new CampusApi()};
 
     private TeachersServer(JsonObject store) {
         this.store = store;
