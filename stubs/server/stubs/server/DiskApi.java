@@ -329,15 +329,6 @@ class DiskApi extends Area {
         return parts;
     }
 
-    private static void send(HttpExchange ex, JsonElement reply) throws IOException {
-        byte[] out = reply.toString().getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = ex.getResponseBody()) {
-            stream.write(out);
-        }
-    }
-
     // 文件内容，支持 Range（多线程下载）
     private static void sendFile(HttpExchange ex, byte[] content, String name) throws IOException {
         int from = 0;
