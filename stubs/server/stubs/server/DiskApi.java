@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -60,10 +59,10 @@ class DiskApi extends Area {
                 send(ex, getTeachResourceList(multipart(ex, body)));
                 return true;
             case "/filesystem/file/convertResult":
-                send(ex, convertResult(query(ex).get("fileId")));
+                send(ex, convertResult(query(ex.getRequestURI().getRawQuery()).get("fileId")));
                 return true;
             case API + "cloud/downloadFile":
-                Map<String, String> q = query(ex);
+                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
                 JsonObject file = find("cloudFiles", "docid", q.get("gns"));
                 if (file == null || file.get("type").getAsInt() != 2) return false;
                 sendFile(ex, Base64.getDecoder().decode(str(file, "content")), str(file, "name"));
@@ -293,17 +292,6 @@ class DiskApi extends Area {
     }
 
     // ---------- HTTP ----------
-
-    private static Map<String, String> query(HttpExchange ex) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw == null) return q;
-        for (String pair : raw.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) q.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-        }
-        return q;
-    }
 
     // multipart/form-data：普通字段为 String，文件为 byte[]，文件的键为 “字段名:文件名”
     private static Map<String, Object> multipart(HttpExchange ex, byte[] body) {

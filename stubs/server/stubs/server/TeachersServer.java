@@ -23,7 +23,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -131,13 +130,13 @@ public class TeachersServer {
         String path = ex.getRequestURI().getPath();
         byte[] body = read(ex.getRequestBody());
         Map<String, String> p = new HashMap<>();
-        parse(ex.getRequestURI().getRawQuery(), p);
+        p.putAll(Area.query(ex.getRequestURI().getRawQuery()));
         JsonObject reply = null;
         synchronized (store) {
             for (Area area : areas) {
                 if (area.serve(ex, path, body)) return;
             }
-            parse(new String(body, "UTF-8"), p);
+            p.putAll(Area.query(new String(body, "UTF-8")));
             for (int i = 0; reply == null && i < areas.length; i++) reply = areas[i].dispatch(path, p);
         }
         int code = 200;
@@ -192,14 +191,6 @@ public class TeachersServer {
 
         @Override
         public void onError(WebSocket conn, Exception ex) {
-        }
-    }
-
-    private static void parse(String form, Map<String, String> into) throws IOException {
-        if (form == null || form.isEmpty()) return;
-        for (String pair : form.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) into.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
         }
     }
 
