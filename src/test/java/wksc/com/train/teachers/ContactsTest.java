@@ -1,5 +1,6 @@
 package wksc.com.train.teachers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ import wksc.com.train.teachers.activity.ContactInfoActivity;
 import wksc.com.train.teachers.activity.ContactMemberActivity;
 import wksc.com.train.teachers.activity.InviteFriendsActivity;
 import wksc.com.train.teachers.activity.MailMyGroupActivity;
+import wksc.com.train.teachers.activity.MyGroupContactActivity;
 import wksc.com.train.teachers.activity.MyGroupsActivity;
 import wksc.com.train.teachers.activity.ContactTeacherSearchActivity;
 import wksc.com.train.teachers.activity.LoginActivity;
@@ -477,7 +479,14 @@ public class ContactsTest extends AppTest {
         waitUntil(() -> groups.getGroupCount() == 2 && groups.getChildrenCount(0) == 2);
         ((EditText) mine.findViewById(R.id.filter_groups)).setText("王");
         waitUntil(() -> groups.getChildrenCount(0) == 1);
-        assertEquals("王芳", ((MyGroupMember) groups.getChild(0, 0)).fullName);
+        MyGroupMember wang = (MyGroupMember) groups.getChild(0, 0);
+        assertEquals("王芳", wang.fullName);
+        // a member's card shows the name and calls the member's phone
+        MyGroupContactActivity contactCard = start(MyGroupContactActivity.class,
+                new Intent().putExtra("type", "1").putExtra("item", wang));
+        assertEquals("王芳", ((TextView) contactCard.findViewById(R.id.tv_name)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertEquals("tel:" + wang.tel, click(contactCard, contactCard.findViewById(R.id.iv_phone)).getData().toString());
 
         Bundle group = new Bundle();
         group.putString("contactId", "g1");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.mobileim.ui.ChattingActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import wksc.com.train.teachers.activity.AddGroupActivity;
+import wksc.com.train.teachers.activity.AddGroupMemberListActivity;
 import wksc.com.train.teachers.activity.AddMemberListActivity;
 import wksc.com.train.teachers.activity.ClassGroupActivity;
 import wksc.com.train.teachers.activity.DeleteGroupMemberActivity;
@@ -33,7 +35,9 @@ import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.activity.MsgInfoActivity;
 import wksc.com.train.teachers.activity.RenameGroupActivity;
 import wksc.com.train.teachers.activity.TribeImagePagerActivity;
+import wksc.com.train.teachers.event.AddGroupMemberEvent;
 import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
+import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
 import wksc.com.train.teachers.widget.InputBar;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -217,6 +221,18 @@ public class GroupsTest extends AppTest {
         AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gv_add);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertEquals(AddMemberListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        // the members picked (the event the screen takes them from) are listed by the member icon
+        ArrayList<MyGroupMember> picked = new ArrayList<>();
+        picked.add(new MyGroupMember());
+        picked.get(0).id = "u1002";
+        picked.get(0).fullName = "李娜";
+        EventBus.getDefault().post(new AddGroupMemberEvent(picked));
+        add.findViewById(R.id.ic_right).performClick();
+        AddGroupMemberListActivity chosen = Robolectric.buildActivity(AddGroupMemberListActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        ListView chosenList = (ListView) chosen.findViewById(R.id.lv_child);
+        assertEquals(1, chosenList.getAdapter().getCount());
+        assertEquals("李娜", ((TextView) chosenList.getAdapter().getView(0, null, chosenList).findViewById(R.id.tv_name)).getText().toString());
         TitleHeaderBar header = (TitleHeaderBar) add.findViewById(R.id.headerTitle);
         header.getRightTextView().performClick();
         assertEquals("请输入群组名称", ShadowToast.getTextOfLatestToast());

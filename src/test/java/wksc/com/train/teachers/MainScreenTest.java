@@ -108,6 +108,7 @@ public class MainScreenTest extends AppTest {
         MainDrawerActivity main = openMainScreen("teacher01", "123456").get();
         assertEquals(ScheduleActivity.class.getName(), startedBy(main, R.id.schedule));
         assertEquals(AnnouncementListActivity.class.getName(), startedBy(main, R.id.notice));
+        assertEquals(AnnouncementListActivity.class.getName(), startedBy(main, R.id.notice_content));
         assertEquals(TrainLearningClassesActivity.class.getName(), startedBy(main, R.id.learn));
         assertEquals(NewsActivity.class.getName(), startedBy(main, R.id.more_news));
         assertNull(startedBy(main, R.id.course));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,7 +23,10 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.RequestBody;
 
 import wksc.com.train.teachers.activity.AddAttsActivity;
 import wksc.com.train.teachers.activity.AnnouncementDetailActivity;
@@ -99,7 +103,8 @@ public class NoticesTest extends AppTest {
         assertEquals("教师培训报名", title(rows(list).get(1)));
 
         rows(list).get(1).findViewById(R.id.star).performClick();
-        waitUntil(() -> ids(held("u1001", "", "1", "")).contains("m1"));
+        waitUntil(() -> rows(list).get(1).findViewById(R.id.unStar).getVisibility() == View.VISIBLE);
+        assertTrue(ids(held("u1001", "", "1", "")).contains("m1"));
 
         rows(list).get(1).findViewById(R.id.delete).performClick();
         waitUntil(() -> rows(list).size() == 1);
@@ -109,6 +114,31 @@ public class NoticesTest extends AppTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnnouncementDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("m2", ((SystemMsgItem) open.getParcelableExtra("item")).id);
+    }
+
+    /** Scrolls the list to its end, as a user's fling that stops there. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(100, EXACTLY));
+        list.layout(0, 0, 480, 100);
+        list.scrollBy(0, 100000);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+    }
+
+    @Test
+    public void receivedNoticesLoadTheirNextPageBelowTheFirst() throws Exception {
+        for (int i = 0; i < 13; i++) {
+            HashMap<String, RequestBody> notice = new HashMap<>();
+            notice.put("userId", RequestBody.create(null, "u1002"));
+            notice.put("title", RequestBody.create(null, "通知" + i));
+            notice.put("content", RequestBody.create(null, "内容"));
+            assertTrue(RetrofitClient.getApiInterface(RuntimeEnvironment.getApplication()).postAnnounce(notice).execute().body().status);
+        }
+        signedIn("teacher01", "123456");
+        AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
+        RecyclerView list = loaded(activity, 10);
+        scrollToEnd(list);
+        waitUntil(() -> rows(list).size() == 15);
     }
 
     @Test
@@ -243,8 +273,18 @@ public class NoticesTest extends AppTest {
     public void systemMessagesAreListedOpenedAndSearched() throws Exception {
         signedIn("teacher01", "123456");
         SystemMsgNewActivity activity = Robolectric.buildActivity(SystemMsgNewActivity.class).setup().get();
-        RecyclerView list = loaded(activity, 2);
+        final RecyclerView list = loaded(activity, 2);
         assertEquals("系统将于3月12日凌晨维护，届时暂停服务。", title(rows(list).get(0)));
+        // a pull-to-refresh loads the first page again in place of the list held
+        activity.onRefresh();
+        shadowOf(getMainLooper()).idle();
+        final SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(2, rows(list).size());
+        rows(list).get(0).findViewById(R.id.star).performClick();
+        waitUntil(() -> rows(list).get(0).findViewById(R.id.unStar).getVisibility() == View.VISIBLE);
+        rows(list).get(0).findViewById(R.id.unStar).performClick();
+        waitUntil(() -> rows(list).get(0).findViewById(R.id.star).getVisibility() == View.VISIBLE);
         rows(list).get(0).findViewById(R.id.content).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(SystemMsgDetailActivity.class.getName(), open.getComponent().getClassName());

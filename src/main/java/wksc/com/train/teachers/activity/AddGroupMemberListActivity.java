@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.adapter.GroupMemberListAdapter;
-import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
+import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
 import wksc.com.train.teachers.utils.DataUtils;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -27,7 +27,7 @@ public class AddGroupMemberListActivity extends BaseActivity {
     TextView empty;
     @Bind(R.id.select_operation)
     View selectOperation;
-    private ArrayList<ClassGroupMemberInfo>list=new ArrayList<>();
+    private ArrayList<MyGroupMember>list=new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +51,7 @@ public class AddGroupMemberListActivity extends BaseActivity {
         if (bd!=null) {
             list =bd.getParcelableArrayList("selectList");
         }
+        adapter.setList(list);
         lvChild.setAdapter(adapter);
     }
     @Override

@@ -52,8 +52,9 @@ public class MyGroupContactActivity extends BaseActivity{
 
     private void initView() {
         if(getIntent()!=null&&getIntent().getStringExtra("type").equals("1")){
-            MyGroupMember item = (MyGroupMember) getIntent().getSerializableExtra("item");
+            MyGroupMember item = (MyGroupMember) getIntent().getParcelableExtra("item");
             if(item!=null){
+                telNo = item.tel;
                 Glide.with(me).load("").centerCrop().error(R.drawable.image_default_avatar).crossFade().into(ivPhoto);
                 tvName.setText(item.fullName);
             }

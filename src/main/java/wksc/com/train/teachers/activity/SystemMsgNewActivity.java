@@ -262,7 +262,7 @@ public class SystemMsgNewActivity extends ComomActivity implements SwipeRefreshL
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    if (isSearch) {
+                    if ("1".equals(param.start)) {
                         isFirstLoad = true;
                         list.clear();
                     }

@@ -179,6 +179,7 @@ public class AnnouncementListAdapter extends FooterAdapter<SystemMsgItem> {
 
             @Override
             public void onSuccess(Response<BaseModel> data) {
+               mList.get(position).starFlag = status;
                if (status) {
                    mList.get(position).mark = "1";
                    notifyItemChanged(position);

@@ -176,6 +176,7 @@ public class AnnouncementListSAdapter extends FooterAdapter<SystemMsgItem> {
         call.enqueue(new ResponseCallBack<BaseModel>(call,mContext,true,"正在提交数据...") {
             @Override
             public void onSuccess(Response<BaseModel> response) {
+                mList.get(position).starFlag = status;
                 if(status) {
                     mList.get(position).mark = "1";
                     notifyItemChanged(position);

@@ -10,12 +10,12 @@ import com.bumptech.glide.Glide;
 import com.dev.commonlib.adapter.BaseListAdapter;
 
 import wksc.com.train.teachers.R;
-import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
+import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
 
 /**
  * 群成员列表：头像和姓名
  */
-public class GroupMemberListAdapter extends BaseListAdapter<ClassGroupMemberInfo> {
+public class GroupMemberListAdapter extends BaseListAdapter<MyGroupMember> {
 
     public GroupMemberListAdapter(Activity context) {
         super(context);
@@ -26,7 +26,7 @@ public class GroupMemberListAdapter extends BaseListAdapter<ClassGroupMemberInfo
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_group_member, parent, false);
         }
-        ClassGroupMemberInfo item = mList.get(position);
+        MyGroupMember item = mList.get(position);
         ImageView ivPhoto = (ImageView) convertView.findViewById(R.id.iv_photo);
         TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
         tvName.setText(item.fullName);

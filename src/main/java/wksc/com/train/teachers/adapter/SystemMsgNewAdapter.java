@@ -156,6 +156,7 @@ public class SystemMsgNewAdapter extends FooterAdapter<SystemMsgItem> {
         starMsg.enqueue(new ResponseCallBack<BaseModel>(starMsg, mContext, true, "正在提交数据...") {
             @Override
             public void onSuccess(Response<BaseModel> response) {
+                mList.get(position).starFlag = status;
                 if (status){
                     mList.get(position).mark = "1";
                     notifyItemChanged(position);

@@ -241,7 +241,7 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
                     SystemMsgList data = response.body().data;
                     if (data.systemmsg != null && data.systemmsg.item != null && data.systemmsg.item.size() > 0) {
                         //加载成功，填充数据到adapter
-                        list.clear();
+                        if ("1".equals(param.start)) list.clear();
                         list.addAll(data.systemmsg.item);
                         adapter.setList(list);
                         adapter.setCanLoadMore(true);

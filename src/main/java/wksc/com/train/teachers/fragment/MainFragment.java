@@ -230,6 +230,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.notice:
+            case R.id.notice_content:
                 badgeView.setVisibility(View.GONE);
                 startActivity(AnnouncementListActivity.class);
                 break;
