@@ -16,6 +16,12 @@ class CampusApi extends Area {
 
     @Override
     JsonObject dispatch(String path, Map<String, String> p) {
+        if (path.startsWith(API + "recruit/delete/")) {
+            JsonObject student = find("recruits", "id", path.substring((API + "recruit/delete/").length()));
+            if (student == null) return reply(false, "学生不存在", null);
+            array("recruits").remove(student);
+            return reply(true, "删除成功", null);
+        }
         switch (path) {
             case API + "recruit/list":
                 return recruitList(p.get("recruiterId"), p.get("pageNumber"), p.get("pageSize"));
@@ -74,8 +80,8 @@ class CampusApi extends Area {
         student.addProperty("sexId", Integer.parseInt(p.get("sexId")));
         JsonObject school = find("schools", "name", p.get("graduationSchoolId"));
         student.addProperty("graduationSchool", school == null ? "" : str(school, "value"));
-        JsonObject leader = find("accounts", "pk", p.get("leaderId"));
-        student.addProperty("leader", leader == null ? "" : str(leader, "fullName"));
+        JsonObject leader = find("contacts", "id", p.get("leaderId"));
+        student.addProperty("leader", leader == null ? "" : str(leader, "userName"));
         return reply(true, "保存成功", null);
     }
 

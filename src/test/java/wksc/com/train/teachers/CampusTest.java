@@ -25,6 +25,7 @@ import wksc.com.train.teachers.activity.InOutRecordActivity;
 import wksc.com.train.teachers.activity.MonitorGridActivity;
 import wksc.com.train.teachers.activity.RecruitAddActivity;
 import wksc.com.train.teachers.activity.RecruitStudentsActivity;
+import wksc.com.train.teachers.activity.SelectLeaderActivity;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 import static android.os.Looper.getMainLooper;
@@ -46,7 +47,7 @@ public class CampusTest extends AppTest {
         add.findViewById(id).performClick();
     }
 
-    /** Recruitment: my students; a new one's fields are checked; one is modified with a graduation school picked from the list. */
+    /** Recruitment: my students; a new one's fields are checked, two are added with a leader picked from my school's teachers; one is modified with a graduation school picked from the list. */
     @Test
     public void recruitListAddCheckedAndModifyWithSchool() throws Exception {
         CloudDiskTest.signedIn();
@@ -69,6 +70,31 @@ public class CampusTest extends AppTest {
         click(add, R.id.tv_sure);
         assertEquals("请选择带队领导", ShadowToast.getTextOfLatestToast());
 
+        // the leader is one of my school's teachers, found through the filter; 继续录入 then 确定 add two
+        add.findViewById(R.id.leader_layout).performClick();
+        SelectLeaderActivity leaders = Robolectric.buildActivity(SelectLeaderActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        ListView leaderList = (ListView) leaders.findViewById(R.id.lv_teacher);
+        waitUntil(count(leaderList, 4));
+        ((EditText) leaders.findViewById(R.id.filter_leader)).setText("王");
+        assertEquals(1, leaderList.getAdapter().getCount());
+        leaderList.performItemClick(null, 0, 0);
+        assertEquals("王芳", ((TextView) add.findViewById(R.id.tv_leader)).getText().toString());
+        click(add, R.id.tv_go_add);
+        final EditText name = (EditText) add.findViewById(R.id.et_name);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return name.getText().length() == 0;
+            }
+        });
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        name.setText("周明轩");
+        ((EditText) add.findViewById(R.id.et_examiation_num)).setText("202507788");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13912345678");
+        click(add, R.id.tv_sure);
+        waitUntil(count(list, 4));
+        assertEquals("周明轩", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.tv_name_sex)).getText().toString());
+        assertEquals("王芳", recruit("202507788").get("leader").getAsString());
+
         // 修改 the first one, picking 育才中学
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         final RecruitAddActivity modify = Robolectric.buildActivity(RecruitAddActivity.class, shadowOf(students).getNextStartedActivity()).setup().get();
@@ -89,13 +115,31 @@ public class CampusTest extends AppTest {
                 return modify.isFinishing();
             }
         });
-        JsonObject saved = null;
-        for (JsonElement e : CloudDiskTest.store(server).getAsJsonArray("recruits")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals("s1")) saved = e.getAsJsonObject();
-        }
+        JsonObject saved = recruit("202500001");
         assertEquals("王晓明", saved.get("name").getAsString());
         assertEquals("育才中学", saved.get("graduationSchool").getAsString());
         assertEquals("王晓明", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name_sex)).getText().toString());
+    }
+
+    private JsonObject recruit(String examCard) throws Exception {
+        for (JsonElement e : CloudDiskTest.store(server).getAsJsonArray("recruits")) {
+            if (e.getAsJsonObject().get("examCard").getAsString().equals(examCard)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Recruitment: a student whose row is swiped and deleted leaves the list and the server. */
+    @Test
+    public void recruitDeletedFromSwipeMenu() throws Exception {
+        CloudDiskTest.signedIn();
+        RecruitStudentsActivity students = Robolectric.buildActivity(RecruitStudentsActivity.class).setup().get();
+        ListView list = (ListView) students.findViewById(R.id.lmv_msg);
+        waitUntil(count(list, 2));
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        waitUntil(count(list, 1));
+        assertEquals("刘小红", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name_sex)).getText().toString());
+        assertEquals(null, recruit("202500001"));
     }
 
     /** In/out records: today's, only those coming in, one student searched; the analysis counts each day. */

@@ -248,6 +248,7 @@ public class RecruitAddActivity extends BaseActivity {
 
     @OnClick(R.id.leader_layout)
     void chooseLeader() {
+        startActivity(SelectLeaderActivity.class);
     }
 
     @OnClick({R.id.tv_go_add, R.id.tv_sure})

@@ -219,6 +219,15 @@ public class RecruitStudentsActivity extends BaseActivity {
         }
 
         public void deleteStudent(String id) {
+                DeleteRecruit deleteRecruit = retrofit.create(DeleteRecruit.class);
+                Call<BaseModel> call = deleteRecruit.delete(id);
+                call.enqueue(new ResponseCallBack<BaseModel>(call, me, true, "") {
+                        @Override
+                        public void success(BaseModel model) {
+                                students.remove(deletePosition);
+                                adapter.notifyDataSetChanged();
+                        }
+                });
         }
 
         @Subscribe

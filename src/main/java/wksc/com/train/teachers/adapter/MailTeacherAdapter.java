@@ -18,7 +18,7 @@ import wksc.com.train.teachers.modul.MailTeacherInfo;
 
 /**
  * 机构下的老师列表
- * type 0：点击查看联系人详情；type 1：邀请入群，可多选
+ * type 0：点击查看联系人详情；type 1：邀请入群，可多选；type 2：选一位，由列表的点击处理
  */
 public class MailTeacherAdapter extends BaseListAdapter<MailTeacherInfo> {
     private int type = 0;
@@ -67,6 +67,9 @@ public class MailTeacherAdapter extends BaseListAdapter<MailTeacherInfo> {
                 .centerCrop().into(holder.ivPhoto);
         holder.cbCheck.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         holder.cbCheck.setChecked(item.isCheck());
+        if (type == 2) {
+            return convertView;
+        }
         final CheckBox cbCheck = holder.cbCheck;
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
