@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (not available): the cloud disk, teaching resources and the file server (stores uploaded bytes, serves them back).
+// Part of the stand-in for the app's server (not available): the cloud disk, teaching resources and the file server (keeps the bytes of every area's files, seeded or uploaded, by file id and serves them back).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -68,8 +68,8 @@ class DiskApi extends Area {
                 sendFile(ex, Base64.getDecoder().decode(str(file, "content")), str(file, "name"));
                 return true;
             default:
-                // 文件服务器上的文件（教学资源、视频等），按路径取
-                JsonObject stored = find("diskFiles", "path", path);
+                // 文件服务器上的文件（各区的图片、附件、视频等）：data、originaldata、thumbnail、download、player 按路径末段的文件 id 取，别的按整个路径
+                JsonObject stored = find("diskFiles", "id", path.replaceFirst("^/filesystem/(file/(data|originaldata|thumbnail|download)|player)/", ""));
                 if (stored == null) return false;
                 sendFile(ex, Base64.getDecoder().decode(str(stored, "content")), str(stored, "name"));
                 return true;

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -431,6 +432,12 @@ class TrainingApi extends Area {
             result.addProperty("userId", userId);
             result.addProperty("status", "0");
             array("workFiles").add(result);
+            // 内容存到文件服务器，按 id 取
+            JsonObject stored = new JsonObject();
+            stored.addProperty("id", str(result, "id"));
+            stored.addProperty("name", str(result, "filename"));
+            stored.addProperty("content", Base64.getEncoder().encodeToString(data));
+            array("diskFiles").add(stored);
         }
         if (result == null) return reply(false, "没有文件", null);
         JsonObject r = reply(true, "上传成功", null);

@@ -3,15 +3,20 @@ package wksc.com.train.teachers;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -204,6 +209,15 @@ public class HomeworkTest extends AppTest {
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) shown = pages.getChildAt(i);
         }
+        // the student's answer picture comes from the file server in place of the placeholder
+        final ImageView picture = (ImageView) shown.findViewById(R.id.iamge_view);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+                Drawable d = picture.getDrawable();
+                return (d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d) instanceof GlideBitmapDrawable;
+            }
+        });
         ((RadioButton) shown.findViewById(R.id.rb_yes)).setChecked(true);
         assertTrue(correct.isFinishing());
         waitUntil(shows(question, R.id.tv_nev, "待批改(1人)"));

@@ -310,6 +310,10 @@ public class TrainingTest extends AppTest {
         assertEquals("作业提交成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         String detail = page(server.url() + "/appserver/api/v3/getCourseDetail?businessId=cw-u1001-1");
         assertTrue(detail, detail.contains("以学定教的识字课设计") && detail.contains("\"completeStatus\":\"1\"") && detail.contains("attachmentId"));
+        // the picture sent (as the app compressed it) is on the file server
+        Matcher attachment = Pattern.compile("\"attachmentId\":\"([^\"]+)\"").matcher(detail);
+        assertTrue(attachment.find());
+        assertTrue(page(server.url() + "/filesystem/file/originaldata/" + attachment.group(1)).contains("JFIF"));
     }
 
     @Test
@@ -352,6 +356,16 @@ public class TrainingTest extends AppTest {
         assertEquals("学科带头人研修报名", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         String detailUrl = shadowOf((WebView) detail.findViewById(R.id.web_test)).getLastLoadedUrl();
         assertTrue(detailUrl, detailUrl.startsWith(server.url() + "/business-mobile/#/training/sign_detail?") && detailUrl.endsWith("&param=ts2"));
+
+        // a sign-up with a plan file shows the file
+        Matcher planned = Pattern.compile("data-item='([^']*)'>2027年春季班主任培训报名").matcher(page(url));
+        assertTrue(planned.find());
+        ((TrainSignListActivity.JsInterception) shadowOf(web).getJavascriptInterface("androidface"))
+                .gotoTrainingSignDetail(planned.group(1));
+        TrainLearnDetailSignActivity plan = next(signList, TrainLearnDetailSignActivity.class);
+        String planUrl = shadowOf((WebView) plan.findViewById(R.id.web_test)).getLastLoadedUrl();
+        assertEquals(server.url() + "/filesystem/player/fp1", planUrl);
+        assertTrue(page(planUrl).startsWith("2027年春季班主任培训方案"));
     }
 
     @Test
