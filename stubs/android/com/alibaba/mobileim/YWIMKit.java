@@ -1,8 +1,10 @@
-// Stand-in for Alibaba's IM SDK (not served): one account's IM kit, keeping its friends, conversations and (shared) tribes in memory.
+// Stand-in for Alibaba's IM SDK (not served): one account's IM kit, keeping its friends, conversations and (shared) tribes in memory; a tribe message reaches the members that the app's server lists for the group.
 package com.alibaba.mobileim;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.channel.util.YWLog;
@@ -19,11 +21,20 @@ import com.alibaba.mobileim.login.IYWLoginService;
 import com.alibaba.mobileim.tribe.IYWTribeService;
 import com.alibaba.mobileim.ui.ChattingActivity;
 import com.alibaba.mobileim.utility.UserContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 public class YWIMKit {
     // 群是所有账号共用的
@@ -110,9 +121,37 @@ public class YWIMKit {
             for (YWIMKit member : tribeMembers.get(Long.parseLong(id.substring(5)))) {
                 member.conversationService.open(id);
             }
+            deliverToServerMembers(id);
         } else {
             YWAPI.getIMKitInstance(id.substring(3), appKey).conversationService.open("p2p" + userId);
         }
+    }
+
+    // 应用服务器上的群（groupMbList）：取到它的成员后，消息进每个成员的会话列表
+    private void deliverToServerMembers(final String conversationId) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String url = RetrofitClient.getServer() + "/appserver/api/v3/groupMbList?pageNumber=1&pageSize="
+                        + Integer.MAX_VALUE + "&groupId=" + conversationId.substring(5);
+                try (Reader in = new InputStreamReader(new URL(url).openStream(), "UTF-8")) {
+                    JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
+                    if (!reply.get("status").getAsBoolean()) return;
+                    for (final JsonElement member : reply.getAsJsonObject("data").getAsJsonArray("elements")) {
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                String memberId = member.getAsJsonObject().get("id").getAsString();
+                                YWAPI.getIMKitInstance(memberId, appKey).conversationService.open(conversationId);
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    YWLog.i("YWIMKit", "取不到群成员：" + e);
+                }
+            }
+        }).start();
     }
 
     private static class Contact implements IYWContact {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -82,11 +83,6 @@ public class GroupsTest extends AppTest {
 
     @Test
     public void groupsTabListsTheGroupsAndTheSchoolGroupChatReachesEveryMembersMessagesTab() throws Exception {
-        // teacher02 has been in the school group's chat
-        MainDrawerActivity other = MainScreenTest.openMainScreen("teacher02", "654321").get();
-        groupsTab(other).findViewById(R.id.school_group).performClick();
-        assertEquals(ChattingActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-
         MainDrawerActivity main = MainScreenTest.openMainScreen("teacher01", "123456").get();
         View groupsView = groupsTab(main);
         assertEquals("共6个群", ((TextView) groupsView.findViewById(R.id.group_total)).getText().toString());
@@ -118,8 +114,18 @@ public class GroupsTest extends AppTest {
         TribeImagePagerActivity images = Robolectric.buildActivity(TribeImagePagerActivity.class, pager).setup().get();
         assertEquals("1/1", ((TitleHeaderBar) images.findViewById(R.id.headerTitle)).getTitleTextView().getText().toString());
 
-        // the message is in teacher02's conversations
-        other = MainScreenTest.openMainScreen("teacher02", "654321").get();
+        // a tap on 数学教研群 (teacher02's, managed by teacher01) opens its chat
+        View maths = groups.getExpandableListAdapter().getChildView(names.indexOf("我管理的群"), 0, false, null, groups);
+        assertEquals("数学教研群", ((TextView) maths.findViewById(R.id.tv_childName)).getText().toString());
+        View swipe = maths.findViewById(R.id.swipe_container);
+        swipe.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        swipe.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ChattingActivity mathsChat = Robolectric.buildActivity(ChattingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) find(mathsChat.findViewById(android.R.id.content), EditText.class)).setText("周三下午数学组听课");
+        findText(mathsChat.findViewById(android.R.id.content), "发送").performClick();
+
+        // the messages are in teacher02's conversations, who never opened those chats
+        MainDrawerActivity other = MainScreenTest.openMainScreen("teacher02", "654321").get();
         View msgView = tab(other, R.id.btn_msg).getView();
         ListView conversations = (ListView) msgView.findViewById(R.id.lv_conversation);
         ArrayList<String> latest = new ArrayList<>();
@@ -128,6 +134,7 @@ public class GroupsTest extends AppTest {
             latest.add(((TextView) row.findViewById(R.id.tv_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_content)).getText());
         }
         assertTrue(latest.toString(), latest.contains("tribe10001 file:///sdcard/DCIM/class.jpg"));
+        assertTrue(latest.toString(), latest.contains("tribe10006 周三下午数学组听课"));
     }
 
     @Test
