@@ -160,6 +160,19 @@ public class LecturesTest extends AppTest {
         assertEquals(3, talks.getAdapter().getItemCount());
         assertEquals("分数的初步认识 讲座", rowTitle(talks, 0));
         assertEquals("小数乘法 讲座", rowTitle(talks, 1));
+
+        // a lecture without attachments opens with both lists empty
+        tapRow(talks, 0);
+        final ClassEvaluationActivity lecture = next(lectureList, ClassEvaluationActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(lecture, R.id.activity_name).length() > 0;
+            }
+        });
+        assertEquals("分数的初步认识 讲座", text(lecture, R.id.activity_name));
+        assertEquals(View.VISIBLE, lecture.findViewById(R.id.empty_planes).getVisibility());
+        assertEquals(View.VISIBLE, lecture.findViewById(R.id.empty_files).getVisibility());
+        assertEquals(0, ((ListView) lecture.findViewById(R.id.list_view_file)).getAdapter().getCount());
     }
 
     @Test
