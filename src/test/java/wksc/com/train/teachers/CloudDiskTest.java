@@ -158,6 +158,20 @@ public class CloudDiskTest extends AppTest {
         waitUntil(groups(list, 4));
         assertTrue(stored("gns://teacher01/作业"));
 
+        // a folder made inside the new, empty folder is listed
+        int zuoye = 0;
+        while (!groupName(list, zuoye).equals("作业")) zuoye++;
+        clickGroup(list, zuoye);
+        waitUntil(groups(list, 0));
+        ((ViewGroup) title.getChildAt(2)).getChildAt(1).performClick();
+        ((PopupWindow) pop.get(disk)).getContentView().findViewById(R.id.create_new_folder).performClick();
+        ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getChildAt(0)).setText("第一单元");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitUntil(groups(list, 1));
+        assertEquals("第一单元", groupName(list, 0));
+        assertTrue(stored("gns://teacher01/作业/第一单元"));
+        disk.onBackPressed();
+
         // delete 课件 from its row's actions
         int kejian = groupName(list, 1).equals("课件") ? 1 : 2;
         list.getExpandableListAdapter().getChildView(kejian, 0, true, null, list).findViewById(R.id.delete).performClick();

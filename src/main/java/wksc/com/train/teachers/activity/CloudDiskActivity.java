@@ -338,17 +338,17 @@ public class CloudDiskActivity extends BaseActivity {
                 } else {
                     dataStack.push(itemData);
                 }
+                cloudDiskAdapter.setList(comboList);
+                cloudDiskAdapter.notifyDataSetChanged();
                 if (pointer != 0) {
                     if (comboList.size() == 0) {
                         empty.setVisibility(View.VISIBLE);
                     } else {
                         empty.setVisibility(View.GONE);
+                        CloudDiskActivity.this.expandableListView.expandGroup(0);
                     }
-                    CloudDiskActivity.this.expandableListView.expandGroup(0);
                 }
                 isClick = false;
-                cloudDiskAdapter.setList(comboList);
-                cloudDiskAdapter.notifyDataSetChanged();
             }
 
             @Override
