@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,8 +65,10 @@ import wksc.com.train.teachers.activity.UploadClassWorkActivity;
 import wksc.com.train.teachers.activity.VideoMarkDetailActivity;
 import wksc.com.train.teachers.activity.VideoPlayerActivity;
 import wksc.com.train.teachers.activity.ZxingCaptureActivity;
+import wksc.com.train.teachers.adapter.TrainLearningClassesAdapter;
 import wksc.com.train.teachers.fragment.TrainCourseComentFragment;
 import wksc.com.train.teachers.modul.ClassWork;
+import wksc.com.train.teachers.modul.TrainClassModel;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 import static android.os.Looper.getMainLooper;
@@ -220,6 +224,9 @@ public class TrainingTest extends AppTest {
         TrainWebActivity web = next(info, TrainWebActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/exam/test/tu1?uctId="));
+        // leaving it shows the attempt just begun
+        web.onBackPressed();
+        waitUntil(() -> texts(view).contains("考试分数:0"));
 
         // a work not yet done is done on the web; a done one opens with its requirement and the answer
         RecyclerView works = (RecyclerView) view.findViewById(R.id.rlv_train_work);
@@ -333,6 +340,23 @@ public class TrainingTest extends AppTest {
     }
 
     @Test
+    public void pullingTheClassesDownShowsANewClass() throws Exception {
+        MainScreenTest.openMainScreen("teacher01", "123456");
+        TrainLearningClassesActivity classes = Robolectric.buildActivity(TrainLearningClassesActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) classes.findViewById(R.id.rlv_train);
+        waitUntil(() -> texts(list).contains("信息技术应用能力提升班"));
+        // meanwhile the teacher is put in a new class
+        CloudDiskTest.store(server).getAsJsonArray("trainClasses").add(new Gson().fromJson("{\"classId\": \"tc9\", "
+                + "\"className\": \"班主任工作能力研修班\", \"classNumber\": 20, \"beginDate\": \"2026-12-10\", \"endDate\": \"2027-01-20\", "
+                + "\"status\": \"进行中\", \"trainingObject\": \"班主任\", \"courseCount\": \"0\", \"nowClassType\": 1, \"members\": [\"u1001\"]}", JsonObject.class));
+        classes.onRefresh();
+        final SwipeRefreshLayout pull = (SwipeRefreshLayout) classes.findViewById(R.id.sp_layout);
+        final List<TrainClassModel> shown = ((TrainLearningClassesAdapter) list.getAdapter()).getData();
+        waitUntil(() -> shown.size() == 3 && !pull.isRefreshing());
+        assertEquals("班主任工作能力研修班", shown.get(2).getClassName());
+    }
+
+    @Test
     public void signUpListOpensASignUpsPlan() throws Exception {
         MainScreenTest.openMainScreen("teacher01", "123456");
         TrainLearningClassesActivity classes = Robolectric.buildActivity(TrainLearningClassesActivity.class).setup().get();
@@ -375,6 +399,8 @@ public class TrainingTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         player.onBackPressed();
         waitUntil(() -> texts(list).contains("学习中 已观看00:0"));
+        // the reload lists the activity's one document once
+        assertEquals(1, ((RecyclerView) videos.findViewById(R.id.recycler_document)).getAdapter().getItemCount());
     }
 
     @Test

@@ -144,6 +144,7 @@ public class TrainContentActivity extends BaseActivity {
                         ArrayList<TrainContentVedio> tmp = new ArrayList<>();
                         tmp.addAll(list.get(0).resources);
                         tmp.addAll(list.get(0).externalCourseResources);
+                        activityDocuments.clear();
 
                         for (TrainContentVedio vedio:tmp
                              ) {

@@ -9,7 +9,10 @@ import android.widget.ProgressBar;
 
 import com.dev.commonlib.ui.activity.BaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.event.TestFinish;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 /**
@@ -63,7 +66,7 @@ public class TrainWebActivity extends BaseActivity {
 
     // 网页已无可后退、离开本页时
     protected void onLeavePage() {
-        setResult(RESULT_OK);
+        EventBus.getDefault().post(new TestFinish());
     }
 
     @Override
