@@ -225,6 +225,9 @@ public class ScheduleTest extends AppTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("提前15分钟", ((TextView) edit.findViewById(R.id.recommend_time)).getText().toString());
         ((EditText) edit.findViewById(R.id.edit)).setText("五年级教研组会议（改）");
+        edit.findViewById(R.id.recommend_time).performClick();
+        ((RadioButton) ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.group)).getChildAt(4)).setChecked(true);
+        assertEquals("提前3小时", ((TextView) edit.findViewById(R.id.recommend_time)).getText().toString());
         ((TitleHeaderBar) edit.findViewById(R.id.title_bar)).getRightTextView().performClick();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -237,6 +240,10 @@ public class ScheduleTest extends AppTest {
             }
         });
         assertEquals("2030-06-12 09:00——2030-06-12 10:30", ((TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));   // not a double tap
+        tap(list);
+        ScheduleDetailActivity changed = Robolectric.buildActivity(ScheduleDetailActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+        assertEquals("提前3小时", ((TextView) changed.findViewById(R.id.recommend_time)).getText().toString());
 
         // 删除
         final ScheduleDetailActivity again = Robolectric.buildActivity(ScheduleDetailActivity.class, item).setup().get();

@@ -316,6 +316,7 @@ public class CreateScheduleActivity extends BaseActivity implements View.OnClick
                 }, 1000);
 
                 recommendTime.setTag(radioGroup.findViewById(checkedId).getTag());
+                scheduleModel.remindTime = (String) recommendTime.getTag();
                 recommendTime.setText(((RadioButton)radioGroup.findViewById(checkedId)).getText());
             }
         });
