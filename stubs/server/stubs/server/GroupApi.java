@@ -7,7 +7,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +25,8 @@ class GroupApi extends Area {
         switch (path) {
             case API + "allClassLists":
                 return allClassLists(p.get("userId"));
+            case API + "userList":
+                return userList(p.get("userId"));
             case API + "getGroupList":
                 return getGroupList(p.get("userId"));
             case API + "groupMbList":
@@ -105,6 +109,46 @@ class GroupApi extends Area {
         return reply(true, "", data);
     }
 
+    // 添加成员：我所在的学校群、班级群里的老师，和我的每个班上学生的家长
+    private JsonObject userList(String userId) {
+        JsonArray teachers = new JsonArray(), parents = new JsonArray();
+        List<String> seen = new ArrayList<>(Collections.singletonList(userId));
+        for (JsonElement e : array("tribes")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(g, "kind").equals("personal") || roleOf(g, userId) == null) continue;
+            for (JsonElement m : g.getAsJsonArray("members")) {
+                String id = str(m.getAsJsonObject(), "id");
+                if (str(m.getAsJsonObject(), "userType").equals("2") && !seen.contains(id)) {
+                    seen.add(id);
+                    teachers.add(m);
+                }
+            }
+            if (!str(g, "kind").equals("class")) continue;
+            JsonArray elements = new JsonArray();
+            for (JsonElement s : g.getAsJsonArray("students")) {
+                for (JsonElement p : array("parents")) {
+                    JsonObject parent = p.getAsJsonObject();
+                    if (!str(parent, "studentId").equals(str(s.getAsJsonObject(), "id"))) continue;
+                    JsonObject el = new JsonObject();
+                    el.addProperty("id", str(parent, "id"));
+                    el.addProperty("fullName", str(s.getAsJsonObject(), "fullName"));
+                    el.addProperty("avatar", str(parent, "avatar"));
+                    el.addProperty("parentsFullName", str(parent, "fullName"));
+                    elements.add(el);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("classId", str(g, "classId"));
+            c.addProperty("className", str(g, "groupName"));
+            c.add("elements", elements);
+            parents.add(c);
+        }
+        JsonObject data = new JsonObject();
+        data.add("teachers", teachers);
+        data.add("parents", parents);
+        return reply(true, "", data);
+    }
+
     private JsonObject groupMbList(String groupId, String pageNumber, String pageSize) {
         JsonObject g = find("tribes", "groupId", groupId);
         if (g == null) return reply(false, "群不存在", null);
@@ -173,12 +217,12 @@ class GroupApi extends Area {
     }
 
     private JsonObject member(String userId, String role) {
-        JsonObject account = find("accounts", "pk", userId);
+        JsonObject account = find("accounts", "pk", userId), parent = find("parents", "id", userId);
         JsonObject m = new JsonObject();
         m.addProperty("id", userId);
-        m.addProperty("fullName", account == null ? userId : str(account, "fullName"));
+        m.addProperty("fullName", account != null ? str(account, "fullName") : parent != null ? str(parent, "fullName") : userId);
         m.addProperty("avatar", account == null ? "" : str(account, "avatar"));
-        m.addProperty("userType", "2");
+        m.addProperty("userType", parent == null ? "2" : "3");
         m.addProperty("role", role.isEmpty() ? "0" : role);
         return m;
     }

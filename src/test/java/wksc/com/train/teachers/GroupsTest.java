@@ -20,6 +20,7 @@ import com.alibaba.mobileim.ui.ChattingActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,9 +37,7 @@ import wksc.com.train.teachers.activity.MainDrawerActivity;
 import wksc.com.train.teachers.activity.MsgInfoActivity;
 import wksc.com.train.teachers.activity.RenameGroupActivity;
 import wksc.com.train.teachers.activity.TribeImagePagerActivity;
-import wksc.com.train.teachers.event.AddGroupMemberEvent;
 import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
-import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
 import wksc.com.train.teachers.widget.InputBar;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -227,19 +226,40 @@ public class GroupsTest extends AppTest {
         // the grid's add button picks members
         AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gv_add);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        assertEquals(AddMemberListActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        // the members picked (the event the screen takes them from) are listed by the member icon
-        ArrayList<MyGroupMember> picked = new ArrayList<>();
-        picked.add(new MyGroupMember());
-        picked.get(0).id = "u1002";
-        picked.get(0).fullName = "李娜";
-        EventBus.getDefault().post(new AddGroupMemberEvent(picked));
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertEquals(AddMemberListActivity.class.getName(), pick.getComponent().getClassName());
+        // the picker lists the teachers of my school and classes, and my classes' parents by class
+        ActivityController<AddMemberListActivity> pickerScreen = Robolectric.buildActivity(AddMemberListActivity.class, pick).setup();
+        final AddMemberListActivity picker = pickerScreen.get();
+        waitUntil(() -> picker.findViewById(R.id.lv_member) != null && picker.findViewById(R.id.elv_member) != null
+                && ((ListView) picker.findViewById(R.id.lv_member)).getCount() > 0
+                && ((ExpandableListView) picker.findViewById(R.id.elv_member)).getCount() > 0);
+        ListView teachers = (ListView) picker.findViewById(R.id.lv_member);
+        ExpandableListView parents = (ExpandableListView) picker.findViewById(R.id.elv_member);
+        assertEquals("李娜", ((TextView) teachers.getAdapter().getView(0, null, teachers).findViewById(R.id.name)).getText().toString());
+        teachers.performItemClick(null, 0, 0);
+        parents.expandGroup(0);
+        parents.performItemClick(null, 1, 0);
+        teachers.performItemClick(null, 0, 0);
+        teachers.performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        TitleHeaderBar pickerHeader = (TitleHeaderBar) picker.findViewById(R.id.headerTitle);
+        assertEquals("确定(2)", pickerHeader.getRightTextView().getText().toString());
+        pickerHeader.getRightTextView().performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return picker.isFinishing();
+            }
+        });
+        pickerScreen.pause().stop().destroy();
+        // the members picked are listed by the member icon
         add.findViewById(R.id.ic_right).performClick();
         AddGroupMemberListActivity chosen = Robolectric.buildActivity(AddGroupMemberListActivity.class,
                 shadowOf(add).getNextStartedActivity()).setup().get();
         ListView chosenList = (ListView) chosen.findViewById(R.id.lv_child);
-        assertEquals(1, chosenList.getAdapter().getCount());
-        assertEquals("李娜", ((TextView) chosenList.getAdapter().getView(0, null, chosenList).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, chosenList.getAdapter().getCount());
+        assertEquals("刘建国", ((TextView) chosenList.getAdapter().getView(0, null, chosenList).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李娜", ((TextView) chosenList.getAdapter().getView(1, null, chosenList).findViewById(R.id.tv_name)).getText().toString());
         TitleHeaderBar header = (TitleHeaderBar) add.findViewById(R.id.headerTitle);
         header.getRightTextView().performClick();
         assertEquals("请输入群组名称", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -20,7 +24,9 @@ import retrofit2.Response;
 
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
-import wksc.com.train.teachers.event.AddMemberEvent;
+import wksc.com.train.teachers.event.AddGroupMemberEvent;
+import wksc.com.train.teachers.fragment.AddMbParentFragment;
+import wksc.com.train.teachers.fragment.AddMbTeacherFragment;
 import wksc.com.train.teachers.modul.BaseModleResult;
 import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
 import wksc.com.train.teachers.retrofit.RequestManager;
@@ -40,6 +46,7 @@ public class AddMemberListActivity extends BaseActivity implements View.OnClickL
     private String userId,groupId;
     private Bundle bd;
     private boolean isFromAddGroup;
+    private static final String[] TITLES = {"老师", "家长"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +93,41 @@ public class AddMemberListActivity extends BaseActivity implements View.OnClickL
         }
         bd.putParcelableArrayList("list",list);
         bd.putBoolean("fromAddGroup",isFromAddGroup);
+        selectList.addAll(list);
+        final Fragment[] pages = {new AddMbTeacherFragment(), new AddMbParentFragment()};
+        for (Fragment page : pages) {
+            page.setArguments(bd);
+        }
+        ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages[position];
+            }
+
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return TITLES[position];
+            }
+        });
+        ((TabLayout) findViewById(R.id.tab_member)).setupWithViewPager(viewpager);
+    }
+
+    // The pages put a member in or take it out of the selection
+    public void setSelected(MyGroupMember member, boolean select) {
+        for (int i = selectList.size() - 1; i >= 0; i--) {
+            if (selectList.get(i).id.equals(member.id)) {
+                selectList.remove(i);
+            }
+        }
+        if (select) {
+            selectList.add(member);
+        }
     }
 
     // Sums the selected parent and teacher counts into the confirm button text
@@ -124,7 +166,7 @@ public class AddMemberListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(Response<BaseModleResult> response) {
                 if (response!=null){
-                    EventBus.getDefault().post(new AddMemberEvent(selectList));
+                    EventBus.getDefault().post(new AddGroupMemberEvent(new ArrayList<>(selectList)));
                     finish();
                 }
             }

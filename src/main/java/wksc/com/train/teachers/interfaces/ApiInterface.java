@@ -226,6 +226,9 @@ public interface ApiInterface {
     @GET("allClassLists")
     Call<BaseModel<TribeResultModel>> allClassLists(@Query("userId") String userId);
 
+    @GET("userList")
+    Call<BaseModel<wksc.com.train.teachers.modul.UserListInfo>> userList(@Query("userId") String userId);
+
     // ---------- 微博（个人动态） ----------
 
     @GET("loadweiboUserList")
