@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -24,10 +23,13 @@ import retrofit2.Response;
 
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.adapter.TitlePagerAdapter;
 import wksc.com.train.teachers.event.AddGroupMemberEvent;
 import wksc.com.train.teachers.fragment.AddMbParentFragment;
 import wksc.com.train.teachers.fragment.AddMbTeacherFragment;
+import wksc.com.train.teachers.modul.BaseModel;
 import wksc.com.train.teachers.modul.BaseModleResult;
+import wksc.com.train.teachers.modul.UserListInfo;
 import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
 import wksc.com.train.teachers.retrofit.RequestManager;
 import wksc.com.train.teachers.retrofit.ResponseCallBack;
@@ -47,6 +49,8 @@ public class AddMemberListActivity extends BaseActivity implements View.OnClickL
     private Bundle bd;
     private boolean isFromAddGroup;
     private static final String[] TITLES = {"老师", "家长"};
+    private AddMbTeacherFragment teacherPage = new AddMbTeacherFragment();
+    private AddMbParentFragment parentPage = new AddMbParentFragment();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,31 +98,44 @@ public class AddMemberListActivity extends BaseActivity implements View.OnClickL
         bd.putParcelableArrayList("list",list);
         bd.putBoolean("fromAddGroup",isFromAddGroup);
         selectList.addAll(list);
-        final Fragment[] pages = {new AddMbTeacherFragment(), new AddMbParentFragment()};
-        for (Fragment page : pages) {
-            page.setArguments(bd);
-        }
         ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
-        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        viewpager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), new Fragment[]{teacherPage, parentPage}, TITLES));
+        ((TabLayout) findViewById(R.id.tab_member)).setupWithViewPager(viewpager);
+        // 两页的视图在第一次布局后建好，再取老师和家长
+        viewpager.post(new Runnable() {
             @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
+            public void run() {
+                getMembers();
             }
         });
-        ((TabLayout) findViewById(R.id.tab_member)).setupWithViewPager(viewpager);
     }
 
-    // The pages put a member in or take it out of the selection
+    private void getMembers() {
+        Call<BaseModel<UserListInfo>> call = RetrofitClient.getApiInterface(me).userList(userId);
+        call.enqueue(new ResponseCallBack<BaseModel<UserListInfo>>(call, me, false, "") {
+            @Override
+            public void success(BaseModel<UserListInfo> model) {
+                teacherPage.setData(model.data.teachers);
+                parentPage.setData(model.data.parents);
+            }
+
+            @Override
+            public void onField() {
+
+            }
+        });
+    }
+
+    // The pages mark the members already selected, and put a member in or take it out of the selection
+    public boolean isSelected(String id) {
+        for (MyGroupMember member : selectList) {
+            if (member.id.equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void setSelected(MyGroupMember member, boolean select) {
         for (int i = selectList.size() - 1; i >= 0; i--) {
             if (selectList.get(i).id.equals(member.id)) {

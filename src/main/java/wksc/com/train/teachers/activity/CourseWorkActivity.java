@@ -3,14 +3,13 @@ package wksc.com.train.teachers.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.adapter.TitlePagerAdapter;
 import wksc.com.train.teachers.fragment.CourseWorkFragment;
 import wksc.com.train.teachers.fragment.CourseWorkRequirementFragment;
 import wksc.com.train.teachers.modul.CourseWorkModel;
@@ -22,8 +21,6 @@ import wksc.com.train.teachers.widget.TitleHeaderBar;
 public class CourseWorkActivity extends BaseActivity {
 
     private static final String[] TITLES = {"作业要求", "我的作业"};
-
-    private Fragment[] fragments;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,10 +40,10 @@ public class CourseWorkActivity extends BaseActivity {
         requirementFragment.setArguments(getIntent().getExtras());
         CourseWorkFragment workFragment = new CourseWorkFragment();
         workFragment.setArguments(getIntent().getExtras());
-        fragments = new Fragment[]{requirementFragment, workFragment};
+        Fragment[] fragments = {requirementFragment, workFragment};
 
         ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
-        viewpager.setAdapter(new CourseWorkPagerAdapter(getSupportFragmentManager()));
+        viewpager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), fragments, TITLES));
         ((TabLayout) findViewById(R.id.tab_work)).setupWithViewPager(viewpager);
         // 作业要求的附件在视图建好后再取
         viewpager.post(new Runnable() {
@@ -55,27 +52,5 @@ public class CourseWorkActivity extends BaseActivity {
                 requirementFragment.loadData();
             }
         });
-    }
-
-    private class CourseWorkPagerAdapter extends FragmentPagerAdapter {
-
-        CourseWorkPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments[position];
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return TITLES[position];
-        }
     }
 }

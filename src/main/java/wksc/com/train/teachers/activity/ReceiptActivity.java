@@ -2,15 +2,13 @@ package wksc.com.train.teachers.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.dev.commonlib.ui.activity.BaseActivity;
 
 import wksc.com.train.teachers.R;
+import wksc.com.train.teachers.adapter.TitlePagerAdapter;
 import wksc.com.train.teachers.fragment.ReceiptFragment;
 import wksc.com.train.teachers.widget.TitleHeaderBar;
 
@@ -42,7 +40,7 @@ public class ReceiptActivity extends BaseActivity {
                 ReceiptFragment.newInstance(msgId, "0")};
 
         ViewPager viewpager = (ViewPager) findViewById(R.id.viewpager);
-        viewpager.setAdapter(new ReceiptPagerAdapter(getSupportFragmentManager()));
+        viewpager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), fragments, TITLES));
         ((TabLayout) findViewById(R.id.tab_receipt)).setupWithViewPager(viewpager);
         // 两页的视图在第一次布局后建好，再取数据
         viewpager.post(new Runnable() {
@@ -53,27 +51,5 @@ public class ReceiptActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private class ReceiptPagerAdapter extends FragmentPagerAdapter {
-
-        ReceiptPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments[position];
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return TITLES[position];
-        }
     }
 }

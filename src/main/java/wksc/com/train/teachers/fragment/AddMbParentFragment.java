@@ -10,20 +10,13 @@ import android.widget.ExpandableListView;
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
-
-import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.activity.AddMemberListActivity;
 import wksc.com.train.teachers.adapter.AddMbParentAdapter;
 import wksc.com.train.teachers.base.BaseFragment;
-import wksc.com.train.teachers.modul.BaseModel;
 import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
-import wksc.com.train.teachers.modul.UserListInfo;
 import wksc.com.train.teachers.modul.UserListParentInfo;
 import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
-import wksc.com.train.teachers.retrofit.ResponseCallBack;
-import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 /**
  * 添加成员：家长页，按班级分组，点一个家长选中或取消，选中人数广播给添加成员页
@@ -52,36 +45,18 @@ public class AddMbParentFragment extends BaseFragment {
                 return true;
             }
         });
-        if (list.isEmpty()) {
-            getData();
-        }
         return view;
     }
 
-    private void getData() {
-        String userId = CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");
-        Call<BaseModel<UserListInfo>> call = RetrofitClient.getApiInterface(getActivity()).userList(userId);
-        call.enqueue(new ResponseCallBack<BaseModel<UserListInfo>>(call, getActivity(), false, "") {
-            @Override
-            public void success(BaseModel<UserListInfo> model) {
-                ArrayList<MyGroupMember> picked = getArguments().getParcelableArrayList("list");
-                for (UserListParentInfo cls : model.data.parents) {
-                    for (ClassGroupMemberInfo item : cls.elements) {
-                        for (MyGroupMember m : picked) {
-                            item.isSelect |= m.id.equals(item.id);
-                        }
-                    }
-                }
-                list.addAll(model.data.parents);
-                adapter.notifyDataSetChanged();
-                sendNum();
+    public void setData(ArrayList<UserListParentInfo> parents) {
+        for (UserListParentInfo cls : parents) {
+            for (ClassGroupMemberInfo item : cls.elements) {
+                item.isSelect = ((AddMemberListActivity) getActivity()).isSelected(item.id);
             }
-
-            @Override
-            public void onField() {
-
-            }
-        });
+        }
+        list.addAll(parents);
+        adapter.notifyDataSetChanged();
+        sendNum();
     }
 
     // 选中的家长以群成员的样子交给添加成员页

@@ -11,19 +11,12 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
-
-import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.activity.AddMemberListActivity;
 import wksc.com.train.teachers.adapter.AddMbTeacherAdapter;
 import wksc.com.train.teachers.base.BaseFragment;
-import wksc.com.train.teachers.modul.BaseModel;
 import wksc.com.train.teachers.modul.ClassGroupMemberInfo;
-import wksc.com.train.teachers.modul.UserListInfo;
 import wksc.com.train.teachers.modul.myGroup.MyGroupMember;
-import wksc.com.train.teachers.retrofit.ResponseCallBack;
-import wksc.com.train.teachers.retrofit.RetrofitClient;
 
 /**
  * 添加成员：老师页，点一行选中或取消，选中人数广播给添加成员页
@@ -51,38 +44,20 @@ public class AddMbTeacherFragment extends BaseFragment {
                 sendNum();
             }
         });
-        if (list.isEmpty()) {
-            getData();
-        }
         return view;
     }
 
-    private void getData() {
-        String userId = CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");
-        Call<BaseModel<UserListInfo>> call = RetrofitClient.getApiInterface(getActivity()).userList(userId);
-        call.enqueue(new ResponseCallBack<BaseModel<UserListInfo>>(call, getActivity(), false, "") {
-            @Override
-            public void success(BaseModel<UserListInfo> model) {
-                ArrayList<MyGroupMember> picked = getArguments().getParcelableArrayList("list");
-                for (ClassGroupMemberInfo teacher : model.data.teachers) {
-                    MyGroupMember item = new MyGroupMember();
-                    item.id = teacher.id;
-                    item.fullName = teacher.fullName;
-                    item.avatar = teacher.avatar;
-                    for (MyGroupMember m : picked) {
-                        item.isSelect |= m.id.equals(item.id);
-                    }
-                    list.add(item);
-                }
-                adapter.notifyDataSetChanged();
-                sendNum();
-            }
-
-            @Override
-            public void onField() {
-
-            }
-        });
+    public void setData(ArrayList<ClassGroupMemberInfo> teachers) {
+        for (ClassGroupMemberInfo teacher : teachers) {
+            MyGroupMember item = new MyGroupMember();
+            item.id = teacher.id;
+            item.fullName = teacher.fullName;
+            item.avatar = teacher.avatar;
+            item.isSelect = ((AddMemberListActivity) getActivity()).isSelected(item.id);
+            list.add(item);
+        }
+        adapter.notifyDataSetChanged();
+        sendNum();
     }
 
     private void sendNum() {
