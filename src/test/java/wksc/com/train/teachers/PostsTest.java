@@ -90,6 +90,20 @@ public class PostsTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    // the class post screen, with the class at this row of its chooser picked
+    private static PublisDynamicActivity publishTo(int classRow) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublisDynamicActivity.class).putExtra("type", "0");
+        final PublisDynamicActivity publish = Robolectric.buildActivity(PublisDynamicActivity.class, open).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                publish.findViewById(R.id.tv_select_class).performClick();
+                return popup() != null && popup().isShowing();
+            }
+        });
+        ((ListView) popup().getContentView().findViewById(R.id.elv_group)).performItemClick(null, classRow, classRow);
+        return publish;
+    }
+
     private static View item(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -376,15 +390,7 @@ public class PostsTest extends AppTest {
         });
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         signedIn("teacher01", "123456");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublisDynamicActivity.class).putExtra("type", "0");
-        final PublisDynamicActivity publish = Robolectric.buildActivity(PublisDynamicActivity.class, open).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                publish.findViewById(R.id.tv_select_class).performClick();
-                return popup() != null && popup().isShowing();
-            }
-        });
-        ((ListView) popup().getContentView().findViewById(R.id.elv_group)).performItemClick(null, 1, 1);
+        final PublisDynamicActivity publish = publishTo(1);
         ((EditText) publish.findViewById(R.id.tweet_pub_content)).setText("家长会通知，请听语音");
 
         // hold to record: the prompt sound plays, then the microphone records until released
@@ -414,15 +420,7 @@ public class PostsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         signedIn("teacher01", "123456");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublisDynamicActivity.class).putExtra("type", "0");
-        final PublisDynamicActivity publish = Robolectric.buildActivity(PublisDynamicActivity.class, open).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                publish.findViewById(R.id.tv_select_class).performClick();
-                return popup() != null && popup().isShowing();
-            }
-        });
-        ((ListView) popup().getContentView().findViewById(R.id.elv_group)).performItemClick(null, 0, 0);
+        final PublisDynamicActivity publish = publishTo(0);
         ((EditText) publish.findViewById(R.id.tweet_pub_content)).setText("升旗仪式");
 
         // the recorder hands back an 8 second video, as the camera recorded it
