@@ -317,7 +317,7 @@ public class CloudDiskTest extends AppTest {
 
         // and a picture from the gallery
         File picture = libraryFile(disk, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "board.png", "image/png");
-        Files.copy(new File("src/main/res/drawable/image_no_03.png").toPath(), picture.toPath());
+        Files.copy(new File("src/main/res/mipmap/launch.png").toPath(), picture.toPath());
         popupItem(disk, R.id.take_photo_upload).performClick();
         pick = shadowOf(disk).getNextStartedActivity();
         ImageGrideActivity images = Robolectric.buildActivity(ImageGrideActivity.class, pick).setup().get();

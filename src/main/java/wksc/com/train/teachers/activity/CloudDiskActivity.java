@@ -174,6 +174,7 @@ public class CloudDiskActivity extends BaseActivity {
         userName = CustomApplication.getApplication().getPreferenceConfig().getString("name", "");
         titleHeaderBar.setTitle(titleStack.push(document.docname));
         titleHeaderBar.setRightImageResource(R.drawable.ic_nav_add);
+        titleHeaderBar.setRightText("上传");
         titleHeaderBar.setRightImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

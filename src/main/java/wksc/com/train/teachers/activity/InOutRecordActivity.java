@@ -110,6 +110,7 @@ public class InOutRecordActivity extends BaseActivity {
         });
 
         headerTitle.setRightImageResource(R.drawable.ic_chart);
+        headerTitle.setRightText("统计");
         headerTitle.setTitle("出入校记录");
         headerTitle.setRightImageClickListener(new View.OnClickListener() {
             @Override

@@ -58,6 +58,7 @@ public class MailSchoolActivity extends BaseActivity {
     private void initView() {
         titleHeaderBar.setTitle("学校");
         titleHeaderBar.setRightImageResource(R.drawable.ic_search_white);
+        titleHeaderBar.setRightText("搜索");
         titleHeaderBar.setRightImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

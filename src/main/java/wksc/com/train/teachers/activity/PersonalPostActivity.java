@@ -85,6 +85,7 @@ public class PersonalPostActivity extends BaseActivity {
         headerTitleStr = "个人动态";
         headerTitle.setTitle(headerTitleStr);
         headerTitle.setRightImageResource(R.drawable.ic_more);
+        headerTitle.setRightText("更多");
         headerTitle.setRightImageClickListener(rightListener);
 
         userId = CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");

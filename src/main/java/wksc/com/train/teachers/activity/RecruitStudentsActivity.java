@@ -82,6 +82,7 @@ public class RecruitStudentsActivity extends BaseActivity {
                         }
                 });
                 titleBar.setRightImageResource(R.drawable.ic_nav_add);
+                titleBar.setRightText("添加");
                 titleBar.setRightImageClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -92,6 +92,7 @@ public class ScheduleActivity extends BaseActivity implements
             }
         });
         headerTitle.setRightImageResource(R.drawable.ic_nav_add);
+        headerTitle.setRightText("新建");
         headerTitle.setTitle("我的日程");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
