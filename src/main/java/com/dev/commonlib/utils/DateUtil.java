@@ -2,6 +2,7 @@ package com.dev.commonlib.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtil {
@@ -27,6 +28,10 @@ public class DateUtil {
         if (minutes < 1) return "刚刚";
         if (minutes < 60) return minutes + "分钟前";
         if (minutes < 24 * 60) return minutes / 60 + "小时前";
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        if (!day.format(date).equals(day.format(yesterday.getTime()))) return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
         return "昨天 " + new SimpleDateFormat("HH:mm").format(date);
     }
 
