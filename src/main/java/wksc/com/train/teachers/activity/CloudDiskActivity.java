@@ -95,10 +95,10 @@ public class CloudDiskActivity extends BaseActivity {
     final UIProgressListener uiProgressResponseListener = new UIProgressListener() {
         @Override
         public void onUIProgress(long bytesRead, long contentLength, boolean done) {
-            if (contentLength != -1) {
+            if (contentLength > 0) {
                 Log.e("TAG", bytesRead * 100 / contentLength + "% done");
+                downloadProgeress.setProgress((int) (bytesRead * 100 / contentLength));
             }
-            downloadProgeress.setProgress((int) (bytesRead * 100 / contentLength));
         }
 
         @Override
