@@ -56,6 +56,7 @@ import wksc.com.train.teachers.widget.TitleHeaderBar;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,8 +201,8 @@ public class CloudDiskTest extends AppTest {
         });
         assertEquals("对不起,您没有下载该文件的权限", ShadowToast.getTextOfLatestToast());
         lib.onBackPressed();
-        lib.onBackPressed();
         assertEquals("数学", groupName(list, 0));
+        assertFalse(lib.isFinishing());
         // a folder with nothing in it opens as a disk folder
         clickGroup(list, 0);
         assertEquals("四年级", groupName(list, 1));

@@ -190,8 +190,9 @@ public class CloudDiskLibActivity extends BaseActivity {
     }
 
     private void back() {
-        if (!dataStack.isEmpty()) {
-            currentDocuments = dataStack.pop();
+        if (dataStack.size() > 1) {
+            dataStack.pop();
+            currentDocuments = dataStack.peek();
             cloudDiskAdapter.setList(currentDocuments);
             cloudDiskAdapter.notifyDataSetChanged();
         } else {
