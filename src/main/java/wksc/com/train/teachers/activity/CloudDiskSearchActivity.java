@@ -61,6 +61,12 @@ public class CloudDiskSearchActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         userName = CustomApplication.getApplication().getPreferenceConfig().getString("name", "");
         titleHeaderBar.setTitle("搜索");
@@ -132,6 +138,9 @@ public class CloudDiskSearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<CloudDiskSearchInfo> response) {
+                if (!fileName.equals(clearEditText.getText().toString())) {
+                    return;
+                }
                 if (response.body() != null && response.body().data != null) {
                     ArrayList<CloudDiskSearchMiodel> infos = response.body().data;
                     for (CloudDiskSearchMiodel file : infos) {
