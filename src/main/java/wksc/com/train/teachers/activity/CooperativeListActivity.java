@@ -153,10 +153,12 @@ public class CooperativeListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onRefresh() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 doRefush();
             }
         });//刷新监听
 
+        rlvAction.clearOnScrollListeners();
         rlvAction.addOnScrollListener(new RecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -186,7 +188,12 @@ public class CooperativeListActivity extends BaseActivity implements View.OnClic
         startPage = 1;
         adapter.setCanLoadMore(true);
         getList();
-        stopRefresh();
+        swipeContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                stopRefresh();
+            }
+        });
     }
 
     /**
