@@ -161,7 +161,7 @@ public class CorrectActivity extends BaseActivity {
                 correctStudentAdapter.notifyDataSetChanged();
                 correctPagerAdapter.notifyDataSetChanged();
                 viewPager.setCurrentItem(position);
-                if (choiceType == 1) {
+                if (choiceType == 1 && !correctStudentModels.isEmpty()) {
                     tv_answer.setText(correctStudentModels.get(position).getAnswer());
                 }
             }
