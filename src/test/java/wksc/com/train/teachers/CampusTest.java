@@ -142,7 +142,7 @@ public class CampusTest extends AppTest {
         assertEquals(null, recruit("202500001"));
     }
 
-    /** In/out records: today's, only those coming in, one student searched; the analysis counts each day. */
+    /** In/out records: today's, only those coming in, one student searched and the search cleared; the analysis counts each day. */
     @Test
     public void inOutRecordsFilterSearchAndAnalyse() throws Exception {
         CloudDiskTest.signedIn();
@@ -153,6 +153,8 @@ public class CampusTest extends AppTest {
         waitUntil(items(list, 3));
         ((EditText) records.findViewById(R.id.edit_text)).setText("王小明");
         waitUntil(items(list, 2));
+        ((EditText) records.findViewById(R.id.edit_text)).setText("");
+        waitUntil(items(list, 3));
 
         InOutAnalyseActivity analyse = Robolectric.buildActivity(InOutAnalyseActivity.class).setup().get();
         final ListView days = (ListView) analyse.findViewById(R.id.list_view);

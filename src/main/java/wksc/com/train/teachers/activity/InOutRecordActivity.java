@@ -171,6 +171,9 @@ public class InOutRecordActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     searchRecord(s.toString());
+                } else {
+                    start = 1;
+                    getRecord();
                 }
             }
         });
