@@ -167,18 +167,18 @@ public class ContactsTest extends AppTest {
         final AdapterView<?> orgs = (AdapterView<?>) org.findViewById(R.id.vir_content);
         final AdapterView<?> teachers = (AdapterView<?>) org.findViewById(R.id.vir_teachers);
         waitUntil(() -> orgs.getCount() == 2 && teachers.getCount() == 4);
-        assertEquals("第二小学", text(row(orgs, 1), R.id.tv_name));
+        assertEquals("数学组", text(row(orgs, 1), R.id.tv_name));
         orgs.performItemClick(row(orgs, 1), 1, 1);
-        waitUntil(() -> teachers.getCount() == 1);
-        assertEquals("教务处", text(row(orgs, 0), R.id.tv_name));
-        View wang = row(teachers, 0);
-        assertEquals("王磊", text(wang, R.id.tv_name));
-        Intent card = click(org, wang);
+        waitUntil(() -> teachers.getCount() == 2);
+        assertEquals(0, orgs.getCount());
+        View li = row(teachers, 0);
+        assertEquals("李娜", text(li, R.id.tv_name));
+        Intent card = click(org, li);
         final ContactInfoActivity info = start(ContactInfoActivity.class, card);
-        assertEquals("王磊", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
-        // not yet a friend: the card offers to add him
+        assertEquals("李娜", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        // not yet a friend: the card offers to add her
         waitUntil(() -> info.findViewById(R.id.add_friends).getVisibility() == View.VISIBLE
-                && ((TextView) info.findViewById(R.id.tv_school)).getText().toString().equals("第二小学"));
+                && ((TextView) info.findViewById(R.id.tv_school)).getText().toString().equals("实验小学"));
     }
 
     @Test

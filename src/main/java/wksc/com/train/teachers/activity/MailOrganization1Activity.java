@@ -177,7 +177,7 @@ public class MailOrganization1Activity extends BaseActivity {
                     if (organizations.size() > 0) {
                         currentOrganization = organizations.get(0);
                         stack.add(currentOrganization);
-                        currentOrganizations = response.body().data;
+                        currentOrganizations = currentOrganization.getChildren();
                         organizationAdapter.setList(currentOrganizations);
                         organizationAdapter.notifyDataSetChanged();
                         organizationTitleAdapter.notifyDataSetChanged();
