@@ -260,6 +260,7 @@ public class MainDrawerActivity extends BaseActivity implements RadioGroup.OnChe
                         @Override
                         public void onSuccess(Object... result) {
                             showMessageFragment();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.details_layout, fragment, MainFragment.Tag).commit();
                         }
 
                         @Override
@@ -272,6 +273,7 @@ public class MainDrawerActivity extends BaseActivity implements RadioGroup.OnChe
 
                         }
                     });
+                    return;
                 } else {
                     showMessageFragment();
                 }
