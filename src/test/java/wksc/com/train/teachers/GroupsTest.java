@@ -211,12 +211,13 @@ public class GroupsTest extends AppTest {
         assertEquals("[微笑]明天交作业", bar.getEditText());
         assertEquals(View.VISIBLE, bar.send.getVisibility());
         bar.send.performClick();
-        // sent: the screen closes
+        // sent: the text is cleared and the chat stays open
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.isFinishing();
+                return bar.getEditText().isEmpty();
             }
         });
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -387,7 +387,7 @@ public class MsgInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 if (response!= null){
-                    finish();
+                    inputBar.inputText.setText("");
                 }
             }
 
