@@ -142,6 +142,9 @@ public class MyGroupsActivity extends BaseActivity implements TextWatcher {
                 keyWord=s.toString();
                 fillData(keyWord);
             }
+        } else if (!keyWord.isEmpty()) {
+            keyWord="";
+            fillData("");
         }
     }
 }
