@@ -205,9 +205,11 @@ public class NetActionActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRefresh() {
                 filterList.clear();
+                adapter.notifyDataSetChanged();
                 doRefush();
             }
         });
+        rlvAction.clearOnScrollListeners();
         rlvAction.addOnScrollListener(new RecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
@@ -264,7 +266,12 @@ public class NetActionActivity extends BaseActivity implements View.OnClickListe
         startPage = 1;
         adapter.setCanLoadMore(true);
         getList();
-        stopRefresh();
+        swipeContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                stopRefresh();
+            }
+        });
     }
 
     /**
