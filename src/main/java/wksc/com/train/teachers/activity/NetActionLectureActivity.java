@@ -189,10 +189,12 @@ public class NetActionLectureActivity extends BaseActivity implements SwipeRefre
     }
 
     private void initListener() {
+        rlvAction.clearOnScrollListeners();
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 filterList.clear();
+                adapter.notifyDataSetChanged();
                 doRefush();
             }
         });
@@ -212,6 +214,7 @@ public class NetActionLectureActivity extends BaseActivity implements SwipeRefre
         actionList.enqueue(new ResponseCallBack<BaseListDataModel<NetActionItemInfo>>(actionList, this, true, "") {
             @Override
             public void onField() {
+                stopRefresh();
             }
 
             @Override
@@ -232,6 +235,7 @@ public class NetActionLectureActivity extends BaseActivity implements SwipeRefre
                     }
                 }
                 showNoData();
+                stopRefresh();
             }
         });
     }
