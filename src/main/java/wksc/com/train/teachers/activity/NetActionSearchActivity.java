@@ -217,6 +217,7 @@ public class NetActionSearchActivity extends BaseActivity {
     }
 
     private void doSearch(boolean keyChange) {
+        startPage = keyChange ? 1 : startPage + 1;
         Call<BaseModel<NetActionListInfo>> actionList = RetrofitClient.getApiInterface(this).getNetActionList(setParam());
         RequestManager.addCall(actionList);
         actionList.enqueue(new BaseCallback<BaseModel<NetActionListInfo>>(this,actionList,this,false,"",keyChange)
