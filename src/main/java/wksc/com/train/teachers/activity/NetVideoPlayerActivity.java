@@ -208,23 +208,24 @@ public class NetVideoPlayerActivity extends BaseActivity {
 
     @Override protected void onPause() {
         super.onPause();
-        binder.pause();
+        if (binder != null) binder.pause();
         if (videoMediaControner != null)  videoMediaControner.pause();
     }
 
     @Override protected void onResume() {
         super.onResume();
         MediaUtils.muteAudioFocus(this, false);
-        if (wakeLock != null) wakeLock.acquire();
+        if (wakeLock != null && !wakeLock.isHeld()) wakeLock.acquire();
     }
 
     @Override protected void onDestroy() {
         super.onDestroy();
         videoMediaControner.stop();
         videoMediaControner = null;
-        binder.release(true);
+        if (binder != null) binder.release(true);
         unbindService(connection);
         EventBus.getDefault().unregister(this);
+        if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
     }
 
     @Override public void onBackPressed() {
