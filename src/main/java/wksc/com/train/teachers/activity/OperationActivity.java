@@ -285,7 +285,7 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onField() {
-
+                stopRefresh();
             }
         });
     }
