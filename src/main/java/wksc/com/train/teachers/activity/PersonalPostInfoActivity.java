@@ -3,6 +3,7 @@ package wksc.com.train.teachers.activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -127,6 +128,7 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
     private int position;
     private ProgressDialog mSaveDialog;
     private boolean isUnfold = false;
+    private ColorStateList praseDefaultColor;
     String atPersonContent="";
     String atPersonId="";
     String atPersonName="";
@@ -192,6 +194,7 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
                 .build();
 
         tvParase.setText(String.valueOf(item.getDzTotal()));
+        praseDefaultColor = tvParase.getTextColors();
         if (item.getSfdz() == 0){
             ivPrase.setImageResource(R.drawable.ic_like);
         }else {
@@ -381,7 +384,7 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
                 if (!StringUtils.isEmpty(item.getUserId()) && item.getUserId().equals(userId)) {
                     etEmoji.etContent.setHint("评论");
                     replayer = "";
-                    replyUserId = item.getUserId();
+                    replyUserId = "";
                 } else {
                     if (!StringUtils.isEmpty(item.getReplyUserId())) {
                         etEmoji.etContent.setHint("回复" + item.getReplyUserId());
@@ -390,7 +393,7 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
                         etEmoji.etContent.setHint("回复" + item.getUserName());
                         replayer = item.getUserName();
                     }
-                    replyUserId = replayer;
+                    replyUserId = item.getUserId();
                 }
 
                 commenter = teacherName;
@@ -542,13 +545,15 @@ public class PersonalPostInfoActivity extends BaseActivity implements View.OnCli
         call.enqueue(new ResponseCallBack<BaseModel>(call, me, true, "") {
             @Override
             public void onSuccess(Response<BaseModel> response) {
+                int count = Integer.parseInt(tvParase.getText().toString());
                 if(response.body().message.equals("点赞成功")){
                     ivPrase.setImageResource(R.drawable.ic_liked);
                     tvParase.setTextColor(me.getResources().getColor(R.color.img_sport_blue));
-                    tvParase.setText("1");
+                    tvParase.setText(String.valueOf(count + 1));
                 }else{
                     ivPrase.setImageResource(R.drawable.ic_like);
-                    tvParase.setText("0");
+                    tvParase.setTextColor(praseDefaultColor);
+                    tvParase.setText(String.valueOf(Math.max(0, count - 1)));
                 }
                 EventBus.getDefault().post(new PersonalPostUpdateEvent());
             }
