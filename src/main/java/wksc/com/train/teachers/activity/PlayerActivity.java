@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dev.commonlib.ui.activity.BaseActivity;
+import com.dev.commonlib.utils.ToastUtil;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.IOException;
@@ -77,6 +78,7 @@ public class PlayerActivity extends BaseActivity {
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
 
         surface.getHolder().setKeepScreenOn(true);
@@ -111,6 +113,8 @@ public class PlayerActivity extends BaseActivity {
                     init(videoUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    avi.hide();
+                    ToastUtil.showShortMessage(me, "视频加载失败");
                 }
             }
         },1000L);
@@ -199,7 +203,7 @@ public class PlayerActivity extends BaseActivity {
                 return true;
             }
         });
-        mediaPlayer.prepare();
+        mediaPlayer.prepareAsync();
 
     }
     /*************************以下是内部类****************************************************/
@@ -255,6 +259,9 @@ public class PlayerActivity extends BaseActivity {
         }
         mediaPlayer.release();
         mediaPlayer = null;
+        if(wakeLock!=null&&wakeLock.isHeld()){
+            wakeLock.release();
+        }
     }
 
     @Override
