@@ -594,6 +594,8 @@ public class PublisDynamicActivity extends BaseActivity implements View.OnClickL
                 duration = md.getDuration();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                md.release();
             }
         }
         int audio_time = duration / 1000;
@@ -649,6 +651,7 @@ public class PublisDynamicActivity extends BaseActivity implements View.OnClickL
      * 停止录制
      */
     private void stopRecord() {
+        mHandler.removeCallbacks(mPollTask);
         mRecardStatusShow.setVisibility(View.GONE);
         try {
             recordUtils.stop();
@@ -868,6 +871,7 @@ public class PublisDynamicActivity extends BaseActivity implements View.OnClickL
             }
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    isOverTime = false;
                     if (md != null) {
                         md.release();
                     }
@@ -912,6 +916,9 @@ public class PublisDynamicActivity extends BaseActivity implements View.OnClickL
                             rv_addPic.setVisibility(View.GONE);
                             ivVideo.setVisibility(View.GONE);
                         } else {
+                            if (mTimer != null) {
+                                mTimer.cancel();
+                            }
                             deleteVoiceFile(playTempPath);
                             playTempPath = "";
                             if (Integer.parseInt(voiceTime) < RECORDER_TIME_MINTIME) {
@@ -1012,6 +1019,8 @@ public class PublisDynamicActivity extends BaseActivity implements View.OnClickL
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 
+        } else {
+            popupWindow.setContentView(view);
         }
         if(groupList == null || groupList.size()==0){
             ToastUtil.showShortMessage(me,"您还没有加入班级");
@@ -1096,6 +1105,7 @@ public class PublisDynamicActivity extends BaseActivity implements View.OnClickL
         deleteVideoFile();
 
         videoRecordLayout.setVisibility(View.GONE);
+        rv_addPic.setVisibility(View.VISIBLE);
 
         onResume();
     }
@@ -1290,6 +1300,7 @@ public class PublisDynamicActivity extends BaseActivity implements View.OnClickL
             mTimer.cancel();
             mTimer = null;
         }
+        mHandler.removeCallbacks(mPollTask);
         DataUtils.clearList(AtList);
         DataUtils.clearList(gvAtList);
     }
