@@ -616,6 +616,7 @@ public class PublisPersonalDynamicActivity extends BaseActivity implements View.
     private void doDdeletVideo() {
         deleteVideoFile();
         videoRecordLayout.setVisibility(View.GONE);
+        rvAddPic.setVisibility(View.VISIBLE);
         onResume();
     }
 
