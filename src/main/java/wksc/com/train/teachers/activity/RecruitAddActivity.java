@@ -126,6 +126,12 @@ public class RecruitAddActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         config = CustomApplication.getApplication().getPreferenceConfig();
         school = new SchoolModel();
