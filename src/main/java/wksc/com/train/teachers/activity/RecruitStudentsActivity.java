@@ -214,7 +214,12 @@ public class RecruitStudentsActivity extends BaseActivity {
 
                         @Override
                         public void onField() {
-
+                                if (lvStudents.ismIsLoadingMore()) {
+                                        lvStudents.onLoadMoreComplete();
+                                }
+                                if (swipeContainer.isRefreshing()) {
+                                        swipeContainer.setRefreshing(false);
+                                }
                         }
                 });
         }
