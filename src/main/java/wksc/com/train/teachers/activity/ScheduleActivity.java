@@ -72,12 +72,14 @@ public class ScheduleActivity extends BaseActivity implements
     private String currentTimeString;
     ArrayList<CalendarDay> calendarDays = new ArrayList<>();
     Date cDate;
+    private CharSequence expiredText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule);
         ButterKnife.bind(this);
+        expiredText = outOfDate.getText();
         EventBus.getDefault().register(this);
         config = CustomApplication.getApplication().getPreferenceConfig();
         userId = config.getString("userid", "");
@@ -238,6 +240,7 @@ public class ScheduleActivity extends BaseActivity implements
                         list.clear();
                         list.addAll(modelList);
                         adapter.setList(list);
+                        outOfDate.setText(expiredText);
                         outOfDate.setVisibility(View.VISIBLE);
                         headerTitle.hideRightButton();
                     } else if (response.body().data.scheduleList != null) {
