@@ -235,5 +235,11 @@ public class StudentSubjActivity extends BaseActivity implements View.OnClickLis
                       loadData(taskId, classId, questionId);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
 }
