@@ -204,6 +204,7 @@ public class SystemMsgNewActivity extends ComomActivity implements SwipeRefreshL
                 if (s.toString().trim().length() == 0) {
                     swipeContainer.setEnabled(true);
                     isSearch = false;
+                    keyWord = "";
                     param.filter = "userId=" + userId + ";category=0";
                     doRefresh();
                 }
@@ -257,6 +258,9 @@ public class SystemMsgNewActivity extends ComomActivity implements SwipeRefreshL
                     SystemMsgList data = response.body().data;
                     if (data.list.size() == 0) {
                         showMessage("没有新的消息");
+                        if ("1".equals(param.start)) {
+                            list.clear();
+                        }
                         isShowEmptyView();
                         adapter.setCanLoadMore(false);
                         adapter.notifyDataSetChanged();
