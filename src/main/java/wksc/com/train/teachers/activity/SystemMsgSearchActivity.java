@@ -105,6 +105,7 @@ public class SystemMsgSearchActivity extends BaseActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() == 0) {
+                    keyWord = null;
                     layout.setVisibility(View.VISIBLE);
                     list.clear();
                     flList.setVisibility(View.GONE);
@@ -128,6 +129,7 @@ public class SystemMsgSearchActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        keyWord = null;
         switch (v.getId()) {
             case R.id.btn_cancel:
                 finish();
