@@ -119,6 +119,7 @@ public class TeachResourcesActivity extends BaseActivity implements
 	ClearEditText search_edit;
 	
 	private LoadOpenFile loadOpenFile;
+	private boolean searchWatcherAdded = false;
 	
 	
 	
@@ -311,7 +312,7 @@ public class TeachResourcesActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(Response<BaseModel<DataBean<TeachResourceModel>>> response) {
 				if (response != null ) {
-					adapter.setCanLoadMore(response.body().data.listData.size() < length ? false : true);
+					adapter.setCanLoadMore(response.body().data.listData == null || response.body().data.listData.size() < length ? false : true);
 					startPage += 1;
 					if(response.body().data.listData!=null&&response.body().data.listData.size()>0){
 						list.addAll(response.body().data.listData);
@@ -383,6 +384,8 @@ public class TeachResourcesActivity extends BaseActivity implements
 			search_edit.requestFocus();
 			// 手动弹出软键盘
 			showKeyboard(search_edit);
+			if (!searchWatcherAdded) {
+			searchWatcherAdded = true;
 			search_edit.addTextChangedListener(new TextWatcher(){
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count,
@@ -401,6 +404,7 @@ public class TeachResourcesActivity extends BaseActivity implements
 					setInitalState(false);
 				}
 			});
+			}
 			break;
 		case R.id.itv_allAction:
 			twoUniView.showPopupwindow();
