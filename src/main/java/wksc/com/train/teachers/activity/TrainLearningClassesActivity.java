@@ -293,6 +293,9 @@ public class TrainLearningClassesActivity extends BaseActivity implements SwipeR
             startRefresh();
             adapter.setCanLoadMore(true);
             pageNumber = 1;
+            list.clear();
+            adapter.notifyDataSetChanged();
+            getData();
         }
     }
 }
