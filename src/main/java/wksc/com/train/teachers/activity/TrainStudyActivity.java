@@ -199,8 +199,10 @@ public class TrainStudyActivity extends BaseActivity {
                             classExams.clear();
                         }
                         list.addAll(response.body().data.courseList);
-                        classWorkModels.addAll(response.body().data.workList);
-                        classExams.addAll(response.body().data.examList);
+                        if (pageNumber == 1) {
+                            classWorkModels.addAll(response.body().data.workList);
+                            classExams.addAll(response.body().data.examList);
+                        }
                         adapter.notifyDataSetChanged();
                         trainClassWorkAdapter.notifyDataSetChanged();
                         trainClassTestAdapter.notifyDataSetChanged();
@@ -255,6 +257,7 @@ public class TrainStudyActivity extends BaseActivity {
             public void onSuccess(Response<BaseModel> response) {
                 ToastUtil.showShortMessage(me,response.body().message);
                 pageNumber = 1;
+                adapter.setCanLoadMore(true);
                 getData();
 
             }
@@ -270,6 +273,7 @@ public class TrainStudyActivity extends BaseActivity {
     @Subscribe
     public void OnEvent(ClassExam info) {
         pageNumber = 1;
+        adapter.setCanLoadMore(true);
         getData();
         addLearnTrack(info.getBusinessId());
 
