@@ -211,7 +211,7 @@ public class VideoPlayerActivity extends BaseEditActivity {
                 return true;
             }
         });
-        mediaPlayer.prepare();
+        mediaPlayer.prepareAsync();
     }
 
 
@@ -269,6 +269,7 @@ public class VideoPlayerActivity extends BaseEditActivity {
         });
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         setFragment();
         surface.getHolder().setKeepScreenOn(true);
@@ -300,6 +301,8 @@ public class VideoPlayerActivity extends BaseEditActivity {
                     init(videoUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    avi.hide();
+                    ToastUtil.showShortMessage(me, "视频加载失败");
                 }
             }
         }, 1000);
@@ -333,6 +336,9 @@ public class VideoPlayerActivity extends BaseEditActivity {
     protected void onPause() {
         super.onPause();
         MediaUtils.muteAudioFocus(this, true);
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 videoMediaControner.pause();
