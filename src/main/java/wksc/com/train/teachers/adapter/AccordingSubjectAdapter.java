@@ -53,7 +53,6 @@ public class AccordingSubjectAdapter extends BaseAdapter {
       holder = (SubjViewHolder) convertView.getTag();
     }
     OperDetaInnerModel item = data.get(position);
-    int num = Integer.parseInt(item.getThisNum()) + 1;
     holder.tv_num.setText(String.valueOf(position + 1));
     holder.tv_name.setText(Html.fromHtml(item.getQuestionContent()));
     SpannableString spanString = new SpannableString(item.getTruepeople() + "人正确");
