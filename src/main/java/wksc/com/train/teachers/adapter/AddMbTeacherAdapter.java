@@ -46,6 +46,7 @@ public class AddMbTeacherAdapter extends BaseListAdapter<MyGroupMember> {
             holder.cbAddMember.setVisibility(View.GONE);
         } else {
             holder.cbMember.setVisibility(View.GONE);
+            holder.cbAddMember.setVisibility(View.VISIBLE);
         }
         if (model.isSelect) {
             holder.cbAddMember.setChecked(true);
