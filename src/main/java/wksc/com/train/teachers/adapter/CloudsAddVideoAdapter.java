@@ -56,6 +56,9 @@ public class CloudsAddVideoAdapter  extends RecyclerView.Adapter<CloudsAddVideoA
 		if (bitmap != null) {
 			holder.ivVideo.setImageBitmap(bitmap);
 		}
+		boolean selected = selectList.contains(item);
+		holder.cbCheck.setChecked(selected);
+		holder.mask.setVisibility(selected ? View.VISIBLE : View.GONE);
 
 		holder.cbCheck.setOnClickListener(new View.OnClickListener() {
 			@Override
