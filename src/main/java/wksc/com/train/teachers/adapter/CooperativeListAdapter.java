@@ -1,6 +1,7 @@
 package wksc.com.train.teachers.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,9 @@ public class CooperativeListAdapter extends FooterAdapter<CooperatevieModel> {
     if (actionModel.getFinishStatus().equals("1")) {
       thisHolder.tvStatus.setText("已结束");
       thisHolder.tvStatus.setBackgroundResource(R.drawable.green_strock_solid);
+    } else {
+      thisHolder.tvStatus.setText(thisHolder.defaultStatusText);
+      thisHolder.tvStatus.setBackgroundDrawable(thisHolder.defaultStatusBg);
     }
     setImg(RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + actionModel.getImgUrl()
         , thisHolder.ivAction);
@@ -82,10 +86,14 @@ public class CooperativeListAdapter extends FooterAdapter<CooperatevieModel> {
     ImageView image;
     @Bind(R.id.status)
     TextView tvStatus;
+    CharSequence defaultStatusText;
+    Drawable defaultStatusBg;
 
     public ActionViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultStatusText = tvStatus.getText();
+      defaultStatusBg = tvStatus.getBackground();
     }
   }
 }
