@@ -52,7 +52,7 @@ public class CourseWorkAdapter extends FooterAdapter<CourseWorkModel> {
     ((TrainHolder) holder).tvTitle.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (item.getCompleteStatus().equals("0")) {
+        if ("0".equals(item.getCompleteStatus())) {
           ToastUtil.showShortMessage(mContext, "请您到网页平台中完成作业上传");
         } else {
           Intent intent = new Intent(mContext, CourseWorkActivity.class);
