@@ -52,6 +52,8 @@ public class DeleteMemberAdapter extends BaseListAdapter<ClassGroupMemberInfo> {
         //如果是老师显示老师 如果是家长的话 显示：学生姓名+关系
         holder.name.setText(model.fullName);
         String typeFlag = model.userType;
+        holder.relationship.setText("");
+        holder.gradle.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(typeFlag)) {
             if (typeFlag.equals("2")) {
                 //老师
@@ -65,6 +67,7 @@ public class DeleteMemberAdapter extends BaseListAdapter<ClassGroupMemberInfo> {
             }
         }
         String roal = model.role;
+        holder.tvTitle.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(roal)) {
             if (roal.equals("90")) {
                 holder.tvTitle.setText("管理员");
