@@ -119,7 +119,7 @@ public class GroupPhotoAdapter extends RecyclerView.Adapter<GroupPhotoAdapter.Vi
                         intent.putExtras(bd);
                         mContext.startActivityForResult(intent, IMAGE_PREVIEW);
 
-                    }else if(flag==2){//选择图片
+                    }else if(flag==2 && (isCanDel || userId.equals(item.getUploaduser()))){//选择图片
                         if(item.isCheck()) {
                             holder.iv_cb.setImageResource(R.drawable.ic_choice_normal);
                             item.setCheck(false);
