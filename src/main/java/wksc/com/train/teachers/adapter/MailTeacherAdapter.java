@@ -68,6 +68,8 @@ public class MailTeacherAdapter extends BaseListAdapter<MailTeacherInfo> {
         holder.cbCheck.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         holder.cbCheck.setChecked(item.isCheck());
         if (type == 2) {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             return convertView;
         }
         final CheckBox cbCheck = holder.cbCheck;
