@@ -50,6 +50,9 @@ public class NetCommentAdapter extends FooterAdapter<VideoCommentInfo> {
         if(!StringUtils.isEmpty(item.accountAvatar)){
             Glide.with(mContext).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/"+item.accountAvatar)
                     .centerCrop().into(((ContentHolder)holder).circleView);
+        }else{
+            Glide.clear(((ContentHolder)holder).circleView);
+            ((ContentHolder)holder).circleView.setImageDrawable(null);
         }
     }
 
