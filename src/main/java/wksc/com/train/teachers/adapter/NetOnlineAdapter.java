@@ -57,6 +57,9 @@ public class NetOnlineAdapter extends FooterAdapter<NetComment> {
             Glide.with(mContext).load((data.getAvar()))
                     .centerCrop()
                     .into(((ContentHolder) holder).ivCover);
+        } else {
+            Glide.clear(((ContentHolder) holder).ivCover);
+            ((ContentHolder) holder).ivCover.setImageDrawable(null);
         }
     }
 
