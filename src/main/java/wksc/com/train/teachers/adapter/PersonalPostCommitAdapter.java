@@ -47,6 +47,9 @@ public class PersonalPostCommitAdapter extends BaseListAdapter<PersonalComment> 
 						.thumbnail(0.1f)
 						.centerCrop()
 						.into(holder.ivPhoto);
+			} else {
+				Glide.clear(holder.ivPhoto);
+				holder.ivPhoto.setImageDrawable(null);
 			}
 			
 			
