@@ -46,6 +46,14 @@ public class StudentSubAdapter extends RecyclerView.Adapter {
 
     public void setList(List<OperDetaInnerModel> mList) {
         this.mList = mList;
+        currentPosition = -1;
+        if (mList != null) {
+            for (int j = 0; j < mList.size(); j++) {
+                if (mList.get(j).select) {
+                    currentPosition = j;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -73,7 +81,6 @@ public class StudentSubAdapter extends RecyclerView.Adapter {
         }
 
         holder.tv_title_type.setText(item.getQuestionTypeName());
-        int num = Integer.parseInt(item.getThisNum()) + 1;
         holder.tv_num.setText(String.valueOf(position + 1));
         if (item.select) {
             selectItem(holder);
