@@ -3,6 +3,7 @@ package wksc.com.train.teachers.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +44,9 @@ public class TrainClassWorkAdapter extends FooterAdapter<ClassWork> {
     @Override
     public void onBindContentItemView(RecyclerView.ViewHolder holder, int position) {
        final ClassWork  item = mList.get(position);
+        ((TrainHolder) holder).tv_check_status.setText(((TrainHolder) holder).checkStatusText);
+        ((TrainHolder) holder).tv_check_status.setBackgroundDrawable(((TrainHolder) holder).checkStatusBg);
+        ((TrainHolder) holder).tv_check_data.setText(((TrainHolder) holder).checkDataText);
         if(!StringUtils.isEmpty(item.getCompleteStatus())){
             ((TrainHolder) holder).tvStatus.setVisibility(View.VISIBLE);
             if(item.getCompleteStatus().equals("0")){
@@ -51,7 +55,7 @@ public class TrainClassWorkAdapter extends FooterAdapter<ClassWork> {
             }  else if(item.getCompleteStatus().equals("1")){
                 ((TrainHolder) holder).tvStatus.setText("已提交");
                 ((TrainHolder) holder).tvStatus.setBackgroundResource(R.drawable.green_strock_solid);
-                if(item.getCheckStatus().equals("2")){
+                if("2".equals(item.getCheckStatus())){
                     ((TrainHolder) holder).tv_check_status.setBackgroundResource(R.drawable.yello_stroke_solid);
                     ((TrainHolder) holder).tv_check_status.setText("已批改");
                     ((TrainHolder) holder).tv_check_data.setText("批改时间:"+item.getCheckDate());
@@ -76,7 +80,7 @@ public class TrainClassWorkAdapter extends FooterAdapter<ClassWork> {
         ((TrainHolder) holder).rl_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(item.getCompleteStatus().equals("0"))
+                if("0".equals(item.getCompleteStatus()))
                     ToastUtil.showShortMessage(mContext,"请您到网页平台中完成作业上传");
                 else {
                     Intent intent = new Intent(mContext, ClassWorDetailkActivity.class);
@@ -109,9 +113,15 @@ public class TrainClassWorkAdapter extends FooterAdapter<ClassWork> {
         ListView atts;
         @Bind(R.id.rl_content)
         View rl_content;
+        Drawable checkStatusBg;
+        CharSequence checkStatusText;
+        CharSequence checkDataText;
         public TrainHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            checkStatusBg = tv_check_status.getBackground();
+            checkStatusText = tv_check_status.getText();
+            checkDataText = tv_check_data.getText();
         }
     }
 }
