@@ -55,6 +55,9 @@ public class TrainCourseCommentAdapter extends FooterAdapter<TrainCourseComment>
         if (!StringUtils.isEmpty(item.headImage)){
            Glide.with(mContext).load(item.headImage).error(R.drawable.image_default_avatar)
                    .centerCrop().into(((ContentHolder)holder).headImage);
+        }else {
+            Glide.clear(((ContentHolder)holder).headImage);
+            ((ContentHolder)holder).headImage.setImageResource(R.drawable.image_default_avatar);
         }
         if (!StringUtils.isBlank(item.commentsType)){
             if (item.commentsType.equals("好评")){
