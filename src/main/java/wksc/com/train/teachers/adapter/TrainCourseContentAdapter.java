@@ -47,6 +47,8 @@ public class TrainCourseContentAdapter extends FooterAdapter<TrainCourseContentI
                 ((ContentHolder)holder).cursorAddress.setVisibility(View.VISIBLE);
                 ((ContentHolder)holder).faceTeaching.setVisibility(View.VISIBLE);
                 ((ContentHolder) holder).hourSchedule.setVisibility(View.GONE);
+                ((ContentHolder)holder).sign_time.setVisibility(View.VISIBLE);
+                ((ContentHolder)holder).sign_back_time.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(item.joinDate)){
                     ((ContentHolder)holder).sign_time.setText("签到时间:"+item.joinDate);
                 }else {
