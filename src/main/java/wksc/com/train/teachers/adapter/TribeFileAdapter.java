@@ -86,6 +86,8 @@ public class TribeFileAdapter extends FooterAdapter<GroupFileModel> {
         setImageByType(thisHolder.iv_action, item.getFilename());
         if (showCheckBox) {
             thisHolder.checkBox.setVisibility(View.VISIBLE);
+            thisHolder.checkBox.setOnCheckedChangeListener(null);
+            thisHolder.checkBox.setChecked(item.isCheck());
             thisHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
