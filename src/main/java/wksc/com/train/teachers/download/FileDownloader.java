@@ -31,7 +31,7 @@ public class FileDownloader {
         if (conn.getResponseCode() != 200) throw new RuntimeException("server no response");
         fileSize = conn.getContentLength();
         if (fileSize <= 0) throw new RuntimeException("unknown file size");
-        saveFile = new File(fileSaveDir, getFileName(conn));
+        saveFile = new File(fileSaveDir, new File(getFileName(conn)).getName());
         conn.disconnect();
     }
 
@@ -110,6 +110,9 @@ public class FileDownloader {
                 HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
+                if (conn.getResponseCode() != 206 && !(start == 0 && end == fileSize - 1)) {
+                    throw new RuntimeException("range not supported");
+                }
                 InputStream in = conn.getInputStream();
                 RandomAccessFile out = new RandomAccessFile(saveFile, "rwd");
                 out.seek(start);
