@@ -107,7 +107,9 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_announcment_r, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         param = new Param();
         param.filter = "userId=" + userId + ";category=1";
@@ -149,7 +151,7 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_SEND
                         || actionId == EditorInfo.IME_ACTION_DONE
-                        || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     //回车键
                     String tempKey = String.valueOf(v.getText()).trim();
                     if (!TextUtils.isEmpty(tempKey) && !keyWord.equals(tempKey)) {
@@ -267,6 +269,8 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onField() {
+                stopRefresh();
+                ToastUtil.showShortMessage(getActivity(), "加载失败");
             }
         });
 
@@ -277,6 +281,7 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
      * 判断集合数据，显示空视图
      **/
     final void isShowEmptyView() {
+        if (empty == null) return;
         if (list.size() == 0) {
             empty.setVisibility(View.VISIBLE);
             rlrecive.setVisibility(View.GONE);
@@ -339,7 +344,7 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        if (adapter.readPos != -1 && list.size() > 0) {
+        if (adapter.readPos != -1 && adapter.readPos < list.size()) {
             list.get(adapter.readPos).readit = true;
             adapter.notifyDataSetChanged();
         }
@@ -350,8 +355,13 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
      **/
     private void stopRefresh() {
         if (swipeContainer != null) {
-            swipeContainer.setRefreshing(false);
-            swipeContainer.setEnabled(true);
+            swipeContainer.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeContainer.setRefreshing(false);
+                    swipeContainer.setEnabled(true);
+                }
+            });
         }
     }
 
