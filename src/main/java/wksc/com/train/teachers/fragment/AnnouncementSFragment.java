@@ -96,7 +96,9 @@ public class AnnouncementSFragment extends BaseFragment implements
 
         View view = inflater.inflate(R.layout.fragment_announcment_r, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         param = new Param();
         param.filter = "category=1" + ";" + "creatorId=" + userId;
@@ -248,7 +250,7 @@ public class AnnouncementSFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         if (adapter.readPos != -1) {
-            if (list.size() > 0) {
+            if (adapter.readPos < list.size()) {
                 list.get(adapter.readPos).readit = true;
                 adapter.notifyDataSetChanged();
             }
@@ -290,6 +292,7 @@ public class AnnouncementSFragment extends BaseFragment implements
     }
 
     final void isShowEmptyView() {
+        if (empty == null) return;
         if (list.size() == 0) {
             empty.setVisibility(View.VISIBLE);
             rlrecive.setVisibility(View.GONE);
