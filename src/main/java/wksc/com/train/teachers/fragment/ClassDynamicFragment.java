@@ -110,7 +110,9 @@ public class ClassDynamicFragment extends BaseFragment {
         adapter.setList(list);
         inflater = LayoutInflater.from(getContext());
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setListener();
         loadClassData();
         loadData(true);
