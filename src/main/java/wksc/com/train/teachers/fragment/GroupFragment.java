@@ -201,6 +201,12 @@ public class GroupFragment extends BaseFragment {
         getOrganizationList();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     ArrayList<TribeModel> tribeModels = new ArrayList<>();
 
 
