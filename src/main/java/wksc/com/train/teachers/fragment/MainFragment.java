@@ -270,7 +270,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (requestCode == RC_SCAN && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("ScanResult");
             if (result.contains("network")) {
-                netWorkUserSign(result.split(":")[1]);
+                String[] parts = result.split(":");
+                if (parts.length > 1) {
+                    netWorkUserSign(parts[1]);
+                }
             } else if (result.contains("?")) {
                 scanLogin(result);
             } else if (result.contains(":")) {
@@ -354,6 +357,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response<BaseListDataModel<MyCource>> response) {
                 if (response.body() != null && response.body().data.size() > 0) {
+                    myCources.clear();
                     myCources.addAll(response.body().data);
                     adapter.notifyDataSetChanged();
                 }
