@@ -57,7 +57,7 @@ public class ReadFragment extends BaseFragment {
         Bundle bd = new Bundle();
         bd.putString("id", classpostId);
         bd.putString("state", readState);
-        bd.putBoolean("isClassPost", true);
+        bd.putBoolean("isClassPost", isClassPost);
         ReadFragment instance = new ReadFragment();
         instance.setArguments(bd);
         return instance;
