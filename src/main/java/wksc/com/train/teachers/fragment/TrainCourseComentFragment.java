@@ -141,7 +141,8 @@ public class TrainCourseComentFragment extends BaseFragment {
             public void onSuccess(Response<BaseModel> response) {
                 BaseModel baseModel = response.body();
                 if (baseModel != null && baseModel.code.equals("0")) {
-                    etComments.setText("");
+                    if (etComments != null)
+                        etComments.setText("");
                     loadData();
                 }
             }
