@@ -136,6 +136,7 @@ public class TrainCourseContentFragment extends BaseFragment {
                     list.clear();
                     list.addAll(response.body().data);
                     adapter.notifyDataSetChanged();
+                    if (empty == null) return;
                     if (list.size() == 0) {
                         empty.setVisibility(View.VISIBLE);
                     } else {
