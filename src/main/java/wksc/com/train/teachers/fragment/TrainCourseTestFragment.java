@@ -138,12 +138,15 @@ public class TrainCourseTestFragment extends BaseFragment implements View.OnClic
                 if (response != null) {
                     if (response.body().data != null) {
                         item = response.body().data;
-                        testName.setText(item.courseTest.testName);
+                        if (testName != null)
+                            testName.setText(item.courseTest.testName);
                         testUrlId = item.courseTest.testUrlId;
-                        doneTime.setText(item.courseTestDone!=null ? "最近考试时间:" + item.courseTestDone.createTime.substring(0, 16) + "," + "考试分数:" + item.courseTestDone.testScore : "");
+                        if (doneTime != null)
+                            doneTime.setText(item.courseTestDone!=null ? "最近考试时间:" + item.courseTestDone.createTime.substring(0, 16) + "," + "考试分数:" + item.courseTestDone.testScore : "");
                         uctId = item.courseTestDone!=null?item.courseTestDone.uctId:"";
                     } else {
-                        empty.setVisibility(View.VISIBLE);
+                        if (empty != null)
+                            empty.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -183,7 +186,7 @@ public class TrainCourseTestFragment extends BaseFragment implements View.OnClic
             @Override
             public void onSuccess(Response<BaseModel<TrainCourseTestInfo>> response) {
                 if (response != null) {
-                    if (response.body().data != null) {
+                    if (response.body().data != null && item != null) {
                         testUrl = response.body().data.url;
                         Intent intent = new Intent(getContext(), TrainWebActivity.class);
                         intent.putExtra("url",testUrl);
