@@ -16,6 +16,8 @@ public class BaseCodeIntModel<T> implements Parcelable {
         dest.writeInt(this.code);
         dest.writeString(this.message);
         dest.writeString(this.msg);
+        dest.writeString(this.data == null ? Object.class.getName() : this.data.getClass().getName());
+        dest.writeParcelable((Parcelable) this.data, flags);
     }
 
     @Override
