@@ -16,7 +16,10 @@ public class BaseListDataModel<T extends Parcelable> implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.code);
         dest.writeString(this.msg);
-        dest.writeTypedList(this.data);
+        dest.writeString(this.message);
+        dest.writeString(this.data != null && !this.data.isEmpty() && this.data.get(0) != null
+                ? this.data.get(0).getClass().getName() : BaseListDataModel.class.getName());
+        dest.writeList(this.data);
     }
 
     @Override
@@ -39,9 +42,10 @@ public class BaseListDataModel<T extends Parcelable> implements Parcelable {
     protected BaseListDataModel(Parcel in) {
         this.code = in.readString();
         this.msg = in.readString();
+        this.message = in.readString();
         String dataName = in.readString();
         try {
-            this.data = (ArrayList) in.readParcelable(Class.forName(dataName).getClassLoader());
+            this.data = (ArrayList) in.readArrayList(Class.forName(dataName).getClassLoader());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
