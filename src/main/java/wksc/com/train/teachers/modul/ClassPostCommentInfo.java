@@ -16,6 +16,9 @@ public class ClassPostCommentInfo implements Parcelable
     protected ClassPostCommentInfo(Parcel in)
     {
         total = in.readString();
+        iTotalRecords = in.readString();
+        aaData = in.readArrayList(CommentInfo.class.getClassLoader());
+        rows = in.readArrayList(CommentInfo.class.getClassLoader());
     }
 
     @Override
@@ -28,6 +31,9 @@ public class ClassPostCommentInfo implements Parcelable
     public void writeToParcel(Parcel dest, int flags)
     {
         dest.writeString(total);
+        dest.writeString(iTotalRecords);
+        dest.writeList(aaData);
+        dest.writeList(rows);
     }
 
     public static final Creator<ClassPostCommentInfo> CREATOR = new Creator<ClassPostCommentInfo>()

@@ -3,7 +3,7 @@ package wksc.com.train.teachers.modul;
 /**
  * 班级动态的一条评论
  */
-public class CommentInfo {
+public class CommentInfo implements java.io.Serializable {
     private String id;
     private String userId;
     private String userName;
