@@ -30,12 +30,14 @@ public class CustomGallery implements Parcelable{
 
     @Override
     public boolean equals(Object o) {
-        return sdcardPath.equals(((CustomGallery) o).sdcardPath);
+        if (!(o instanceof CustomGallery)) return false;
+        String other = ((CustomGallery) o).sdcardPath;
+        return sdcardPath == null ? other == null : sdcardPath.equals(other);
     }
 
     @Override
     public int hashCode() {
-        return sdcardPath.hashCode();
+        return sdcardPath == null ? 0 : sdcardPath.hashCode();
     }
 
 
