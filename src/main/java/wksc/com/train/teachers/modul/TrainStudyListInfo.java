@@ -31,7 +31,7 @@ public class TrainStudyListInfo implements Parcelable {
         credits = in.readString();
         classCourseId = in.readString();
         classId = in.readString();
-        studyTime = in.readDouble();
+        studyTime = (Double) in.readValue(Double.class.getClassLoader());
         endDate = in.readString();
         presentation = in.readString();
     }
@@ -67,13 +67,13 @@ public class TrainStudyListInfo implements Parcelable {
         dest.writeString(credits);
         dest.writeString(classCourseId);
         dest.writeString(classId);
-        dest.writeDouble(studyTime);
+        dest.writeValue(studyTime);
         dest.writeString(endDate);
         dest.writeString(presentation);
     }
 
     public double getStudyTime() {
-        return studyTime;
+        return studyTime == null ? 0 : studyTime;
     }
 
     public void setStudyTime(double studyTime) {
