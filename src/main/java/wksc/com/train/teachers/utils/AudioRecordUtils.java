@@ -32,6 +32,8 @@ public class AudioRecordUtils {
                 mRecorder.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                mRecorder.release();
+                mRecorder = null;
             }
         }
     }
