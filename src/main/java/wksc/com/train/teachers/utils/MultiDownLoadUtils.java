@@ -66,8 +66,8 @@ public class MultiDownLoadUtils {
 										&& !threads[i].isCompleted()) {
 									notFinish = true;
 									if (threads[i].getDownloadLength() == -1
-											&& threads[i].getState() == Thread.State.NEW) {
-										threads[i].start();
+											&& threads[i].getState() == Thread.State.TERMINATED) {
+										throw new IOException("part download failed");
 									}
 								}
 							}
