@@ -42,7 +42,7 @@ public class OkHttpDownloadUtil {
         saveFile = new File(dir, fileName);
         if (saveFile.exists()) {
             message.what=FILE_EXSIT;
-            mHandler.sendMessage(message);
+            mHandler.sendEmptyMessage(FILE_EXSIT);
         }else {
             if(mSaveDialog==null){
                 mSaveDialog=new ProgressDialog(mContext);
@@ -101,12 +101,12 @@ public class OkHttpDownloadUtil {
                     call.cancel();
                     dissmisProgress();;
                     message.what= FILE_DOWNLOAD_FAILD;
-                    mHandler.sendMessage(message);
+                    mHandler.sendEmptyMessage(FILE_DOWNLOAD_FAILD);
                 }else if (isOver){
                     call.cancel();
                     dissmisProgress();
                     message.what= FILE_DOWNLOAD_SUCCESS;
-                    mHandler.sendMessage(message);
+                    mHandler.sendEmptyMessage(FILE_DOWNLOAD_SUCCESS);
                 }
             }
         });
