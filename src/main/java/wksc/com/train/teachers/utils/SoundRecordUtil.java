@@ -272,11 +272,12 @@ public class SoundRecordUtil {
 	 * 开始录音
 	 */
 	private void startRecorder(final String name) {
-		MediaPlayer player = null;
+		MediaPlayer player = this.player;
 		if (player != null) {
 			player.release();
 		}
 		player = MediaPlayer.create(me, R.raw.notificationsound);
+		this.player = player;
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override
@@ -406,6 +407,8 @@ public class SoundRecordUtil {
 				duration = md.getDuration();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				md.release();
 			}
 		}
 		String amrLength = String.valueOf(duration / 1000);
