@@ -82,6 +82,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         if (!forbidEmoji) {
             return super.onCreateInputConnection(outAttrs);
         }
+        super.onCreateInputConnection(outAttrs);
         return new InputView(getContext(), this, false);
     }
 }
