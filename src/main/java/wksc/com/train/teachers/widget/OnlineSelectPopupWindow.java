@@ -97,6 +97,7 @@ public class OnlineSelectPopupWindow extends BasePopupWindow {
     }
 
     public void setUsers(List<NetComment.UsersBean> users) {
+        this.users.clear();
         this.users.addAll(users);
         onlineNum.setText("当前在线:"+users.size());
         adapter.notifyDataSetChanged();
