@@ -100,7 +100,8 @@ public class SwipeMenuListView extends ListView {
                 if (mMenuCreator != null && mTouchPosition != INVALID_POSITION && Math.abs(dx) > Math.abs(ev.getY() - mDownY)
                         && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     View row = getChildAt(mTouchPosition - getFirstVisiblePosition());
-                    if (row instanceof ViewGroup) showMenu(((ViewGroup) row).getChildAt(1), dx < 0);
+                    View menu = row instanceof ViewGroup ? ((ViewGroup) row).getChildAt(1) : null;
+                    if (menu != null) showMenu(menu, dx < 0);
                     return true;
                 }
                 break;
