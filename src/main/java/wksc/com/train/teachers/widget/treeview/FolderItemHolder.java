@@ -118,7 +118,7 @@ public class FolderItemHolder extends BaseNodeViewHolder<Document> {
                 builder.setPositiveButton("删除",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                if (value.size>0){
+                                if (value.size<0){
                                     delete(value.docid,1);
                                 }else {
                                     delete(value.docid,0);
