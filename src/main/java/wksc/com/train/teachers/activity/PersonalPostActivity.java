@@ -159,6 +159,12 @@ public class PersonalPostActivity extends BaseActivity {
         pageNum = 1;
         lmlvPost.setCanLoadMore(true);
         loadData(true);
+        swipeContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                stopRefresh();
+            }
+        });
     }
 
     private void startRefresh() {
