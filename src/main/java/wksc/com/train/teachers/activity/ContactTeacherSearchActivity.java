@@ -86,6 +86,8 @@ public class ContactTeacherSearchActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(temp)) {
                     keyWord = String.valueOf(s.toString());
                     fillTeacherData(keyWord);
+                } else {
+                    keyWord = "";
                 }
             }
 
@@ -122,6 +124,9 @@ public class ContactTeacherSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(final Response<BaseListDataModel<QueryUser>> response) {
 
+                if (!teacherName.equals(clearEditText.getText().toString())) {
+                    return;
+                }
                 list.clear();
                 if (response != null && response.body() != null && response.body().data != null) {
                     list.addAll(response.body().data);
