@@ -160,6 +160,9 @@ public class FocusFriendsActivity extends BaseActivity {
         call.enqueue(new ResponseCallBack<BaseListDataModel<User>>(call, me, show, "") {
             @Override
             public void onSuccess(Response<BaseListDataModel<User>> response) {
+                if (!filter.equals(editText.getText().toString())) {
+                    return;
+                }
                 if (response != null) {
                     list.clear();
                     list.addAll(response.body().data);
