@@ -143,6 +143,9 @@ public class MailMyGroupActivity extends BaseActivity {
                     if (!StringUtils.isEmpty(String.valueOf(v.getText())) && !keyWord.equals(String.valueOf(v.getText()))) {
                         keyWord = String.valueOf(v.getText());
                         fillData(keyWord);
+                    } else if (StringUtils.isEmpty(String.valueOf(v.getText())) && !keyWord.isEmpty()) {
+                        keyWord = "";
+                        fillData("");
                     }
                     return true;
                 }
