@@ -80,6 +80,9 @@ public class ClassPostAdapter extends BaseListAdapter<ClassPostInfo> {
         if (item != null) {
             if (!StringUtils.isEmpty(item.avatar)) {
                 Glide.with(mContext).load(item.avatar).centerCrop().into(holder.cirimgUser);
+            } else {
+                Glide.clear(holder.cirimgUser);
+                holder.cirimgUser.setImageDrawable(null);
             }
             holder.voice.getLayoutParams().width = BarLengthUtils.getVoiceImgLength(mContext, item.voiceTimeLength, 80);
             holder.voice.requestLayout();
