@@ -122,6 +122,9 @@ public class PersonalPostAdapter extends BaseListAdapter<PersonalPostInfo> {
         if (item != null) {
             if (!StringUtils.isEmpty(item.getAvatar())) {
                 Glide.with(mContext).load(item.getAvatar()).centerCrop().into(holder.cirimgUser);
+            } else {
+                Glide.clear(holder.cirimgUser);
+                holder.cirimgUser.setImageDrawable(null);
             }
             holder.tvName.setText(item.getUserName());
             holder.tvTime.setText(item.getPublicTime());
