@@ -79,6 +79,9 @@ public class CollaboartiveMessageAdapter extends
 		if (!StringUtils.isEmpty(item.image)) {
 			Glide.with(mContext).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/"+item.image)
 					.centerCrop().thumbnail(0.1f).crossFade().into(holder.cirimgUser);
+		} else {
+			Glide.clear(holder.cirimgUser);
+			holder.cirimgUser.setImageDrawable(null);
 		}
 		holder.tvName.setText(item.name);
 		holder.tvTime.setText(item.cjsj);
