@@ -38,6 +38,8 @@ public class SetAdminAdapter extends BaseListAdapter<ClassGroupMemberInfo> {
         Glide.with(mContext).load(member.avatar).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.image_default_avatar).centerCrop().into(holder.cirimgUser);
         holder.name.setText(member.fullName);
         String type = member.userType;
+        holder.relationship.setText("");
+        holder.gradle.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(type)) {
             if (type.equals("2")) {
                 holder.relationship.setText("老师");
@@ -49,6 +51,7 @@ public class SetAdminAdapter extends BaseListAdapter<ClassGroupMemberInfo> {
             }
         }
         String roal = member.role;
+        holder.tvTitle.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(roal)) {
             if (roal.equals("90")) {
                 holder.tvTitle.setText("管理员");
