@@ -48,7 +48,7 @@ public class ActivityDocumentAdapter extends RecyclerView.Adapter {
         .into(holder.ivPhoto);
     String fileName = item.getDocumentTitle();
     holder.resource.setText(fileName);
-    if (item.getCompleteStatus().equals("2")){
+    if ("2".equals(item.getCompleteStatus())){
       holder.tvStatus.setText("已完成");
       holder.tvStatus.setBackgroundResource(R.drawable.yello_stroke_solid);
     }else {
