@@ -73,7 +73,7 @@ public class ClassWorDetailkActivity extends BaseActivity {
             } else if (classWork.getCompleteStatus().equals("1")) {
                 tvStatus.setText("已提交");
                 tvStatus.setBackgroundResource(R.drawable.green_strock_solid);
-                if (classWork.getCheckStatus().equals("2")) {
+                if ("2".equals(classWork.getCheckStatus())) {
                     tv_check_status
                             .setBackgroundResource(R.drawable.yello_stroke_solid);
                     tv_check_status.setText("已批改");
