@@ -76,7 +76,7 @@ public abstract class StreamPercentCallback extends ProgressCallBack implements 
                     if (usedTime == 0)
                         usedTime = 1;
                     long networkSpeed = (finalCurrentProgress - lastRefreshBytes) / usedTime;
-                    downloadProgress(finalCurrentProgress, fileLength, Integer.parseInt(String.valueOf(finalCurrentProgress * 100 / fileLength)), networkSpeed);
+                    downloadProgress(finalCurrentProgress, fileLength, Integer.parseInt(String.valueOf(fileLength > 0 ? finalCurrentProgress * 100 / fileLength : 0)), networkSpeed);
                     lastRefreshUiTime = System.currentTimeMillis();
                     lastRefreshBytes = finalCurrentProgress;
                 }
