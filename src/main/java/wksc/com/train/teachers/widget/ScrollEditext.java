@@ -50,6 +50,7 @@ public class ScrollEditext extends EditText {
         if(forbidEmoji == null) {
             return super.onCreateInputConnection(outAttrs);
         }else{
+            super.onCreateInputConnection(outAttrs);
             return new InputView(context, this, false);
         }
     }
