@@ -25,9 +25,9 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.webSocket.client.WebSocketClient;
-import org.webSocket.drafts.Draft_17;
-import org.webSocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.handshake.ServerHandshake;
 
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
@@ -114,7 +114,7 @@ public class SystemMsgService extends Service {
                 url = new URI(uri);
                 Map<String, String> httpHeaders = new HashMap<String, String>();
                 httpHeaders.put("Content-Type", "application/json;charset=UTF-8");
-                webSocketClient = new WebSocketClient(url, new Draft_17(), httpHeaders) {
+                webSocketClient = new WebSocketClient(url, new Draft_17(), httpHeaders, 0) {
                     @Override
                     public void onOpen(ServerHandshake serverHandshake) {
                         LogUtil.error("socket open", new Throwable());

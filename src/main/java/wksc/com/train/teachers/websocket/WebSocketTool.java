@@ -18,9 +18,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.webSocket.client.WebSocketClient;
-import org.webSocket.drafts.Draft_17;
-import org.webSocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.handshake.ServerHandshake;
 
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.modul.NetComment;
@@ -92,7 +92,7 @@ public abstract class WebSocketTool implements Runnable {
             Map<String, String> headers = new HashMap<>();
             headers.put("Content-Type", "application/json;charset=UTF-8");
 
-            webSocketClient = new WebSocketClient(address, new Draft_17(), headers) {
+            webSocketClient = new WebSocketClient(address, new Draft_17(), headers, 0) {
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {
                     LogUtil.error("socket open", new Throwable());
@@ -153,7 +153,7 @@ public abstract class WebSocketTool implements Runnable {
 
     public void sendMessage(NetComment netComment) {
         String string = GsonUtil.objectToJson(netComment);
-        if (webSocketClient.isClosed() || StringUtils.isEmpty(string)) {
+        if (webSocketClient.getConnection().isClosed() || StringUtils.isEmpty(string)) {
             forbidEdit();
         } else {
             webSocketClient.send(string);
@@ -161,7 +161,7 @@ public abstract class WebSocketTool implements Runnable {
     }
 
     public void sendMessage(String netComment) {
-        if (webSocketClient.isClosed() || netComment == null) {
+        if (webSocketClient.getConnection().isClosed() || netComment == null) {
             forbidEdit();
         } else {
             webSocketClient.send(netComment);
