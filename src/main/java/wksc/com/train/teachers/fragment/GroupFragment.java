@@ -1,6 +1,7 @@
 package wksc.com.train.teachers.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -21,15 +22,18 @@ import butterknife.ButterKnife;
 import com.alibaba.mobileim.gingko.model.tribe.YWTribeType;
 import com.bumptech.glide.Glide;
 import com.dev.commonlib.config.IConfig;
+import com.dev.commonlib.utils.StringUtils;
 import com.dev.commonlib.widget.circleview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
@@ -40,10 +44,12 @@ import wksc.com.train.teachers.event.GroupUpdateEvent;
 import wksc.com.train.teachers.modul.BaseModel;
 import wksc.com.train.teachers.modul.TribeModel;
 import wksc.com.train.teachers.modul.TribeResultModel;
+import wksc.com.train.teachers.retrofit.ResponseCallBack;
 import wksc.com.train.teachers.retrofit.RetrofitClient;
 import wksc.com.train.teachers.utils.BackgroundAlphaUtils;
 import wksc.com.train.teachers.yunwang.EditTribeInfoActivity;
 import wksc.com.train.teachers.yunwang.SearchTribeActivity;
+import wksc.com.train.teachers.yunwang.YunWangInitHelper;
 
 public class GroupFragment extends BaseFragment {
     @Bind(R.id.groups)
@@ -193,7 +199,7 @@ public class GroupFragment extends BaseFragment {
         param.put("userId", userId);
 
         Call<BaseModel<TribeResultModel>> call = RetrofitClient.getApiInterface(getContext()).allClassLists(userId);
-        call.enqueue(new GroupFragmentClosure6(this, call, getContext(), true, ""));
+        call.enqueue(new GroupListCallBack(this, call, getContext(), true, ""));
     }
 
     @Subscribe
@@ -216,6 +222,99 @@ public class GroupFragment extends BaseFragment {
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             //群创建成功,从服务器更新群列表
             getOrganizationList();
+        }
+    }
+
+    // Fills GroupFragment's group list from the server's tribe lists, one expandable group per kind
+    static class GroupListCallBack extends ResponseCallBack<BaseModel<TribeResultModel>> {
+        final GroupFragment fragment;
+
+        GroupListCallBack(GroupFragment fragment, Call call, Context context, boolean showDialog, String msg) {
+            super(call, context, showDialog, msg);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(Response<BaseModel<TribeResultModel>> response) {
+            if (fragment.getView() == null) {
+                return;   // 回复到达前已切到别的页
+            }
+            fragment.tribeModels.clear();
+            int total = 0;
+            TribeResultModel result = response.body().data;
+            if (result != null) {
+                fragment.schoolGroup = result.getTribeInfoLists();
+                if (fragment.schoolGroup != null) {
+                    showSchoolGroup();
+                    total++;
+                }
+                total += addGroup("班级群", result.getClassList(), false, false, false);
+                total += addGroup("我管理的群", result.getAdminGroup(), true, true, false);
+                total += addGroup("我创建的群", result.getPersonalGroupss(), false, true, true);
+                total += addGroup("我加入的群", result.getOtgr(), true, false, false);
+            }
+            fragment.adapter.notifyDataSetChanged();
+            fragment.groupTotal.setText("共" + total + "个群");
+            fragment.empty.setVisibility(total == 0 ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
+        public void onField() {
+            fragment.empty.setVisibility(fragment.tribeModels.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+
+        /**
+         * 学校群在列表头，点了进群聊(SchoolGroupClickListener)
+         */
+        private void showSchoolGroup() {
+            TextView school = (TextView) fragment.getView().findViewById(R.id.school_group);
+            school.setText("学校群：" + fragment.schoolGroup.getGroupName());
+            school.setVisibility(View.VISIBLE);
+            school.setOnClickListener(new SchoolGroupClickListener(this));
+        }
+
+        /**
+         * 加一个分组，子项是该类的群；返回群数
+         */
+        private int addGroup(String name, List<TribeModel> tribes, boolean enableQuit, boolean enableEdit, boolean enableDelete) {
+            if (tribes == null || tribes.isEmpty()) {
+                return 0;
+            }
+            for (TribeModel tribe : tribes) {
+                tribe.enableQuit = enableQuit;
+                tribe.enableEdit = enableEdit;
+            }
+            TribeModel group = new TribeModel();
+            group.setGroupName(name);
+            group.setChild(new ArrayList<>(tribes));
+            group.enableDelete = enableDelete;
+            fragment.tribeModels.add(group);
+            return tribes.size();
+        }
+    }
+
+    // Opens the school group's tribe chat, or logs into IM again when the kit is not ready
+    static class SchoolGroupClickListener implements View.OnClickListener {
+        final GroupListCallBack outer;
+
+        SchoolGroupClickListener(GroupListCallBack outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!StringUtils.isBlank(outer.fragment.schoolGroup.getGroupId())) {
+                long tribeId = Long.valueOf(outer.fragment.schoolGroup.getGroupId());
+                if (CustomApplication.getApplication().getYWIMKit() != null) {
+                    Intent intent = CustomApplication.getApplication().getYWIMKit().getTribeChattingActivityIntent(tribeId);
+                    intent.putExtra("enableQuit", false);
+                    intent.putExtra("enableEdit", false);
+                    outer.fragment.startActivity(intent);
+                } else {
+                    String userId = CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");
+                    YunWangInitHelper.getInstance().initIMLogin(userId, null);
+                }
+            }
         }
     }
 }
