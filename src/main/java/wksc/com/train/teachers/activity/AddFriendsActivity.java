@@ -127,7 +127,7 @@ public class AddFriendsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Bundle b = new Bundle();
-                b.putInt("type", 1);
+                b.putInt("type", ManageMyGroupActivity.SELECT);
                 b.putInt("isAddFriend",0);
                 startActivity(ManageMyGroupActivity.class, b);
             }
@@ -136,7 +136,7 @@ public class AddFriendsActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(BaseEvent event) {
-        if (event.eventType == 3) {
+        if (event.eventType == BaseEvent.SELECT_GROUPT_TO_ADD) {
             MyGroup group = (MyGroup) event.extras.get("item");
             selectGroup.setText(group.groupName);
             groupId = group.id;

@@ -121,7 +121,7 @@ public class ApprenticeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 1);
+                bundle.putInt("type", ManageMyGroupActivity.SELECT);
                 bundle.putInt("isAddFriend", 1);
                 startActivity(ManageMyGroupActivity.class, bundle);
             }

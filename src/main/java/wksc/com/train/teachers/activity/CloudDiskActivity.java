@@ -151,7 +151,7 @@ public class CloudDiskActivity extends BaseActivity {
 
     @Subscribe
     public void OnEvent(BaseEvent event) {
-        if (event.eventType == 0) {
+        if (event.eventType == BaseEvent.CLOUD_DISK_UPDATE) {
             type = ((Integer) event.extras.get("type"));
             if (type==0){
             }
@@ -224,7 +224,7 @@ public class CloudDiskActivity extends BaseActivity {
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
                 DiskFile diskFile = ((ArrayList<DiskFile>) dataStack.get(pointer).get("obj")).get(i);
-                if (diskFile.type == 1) {
+                if (diskFile.type == CloudItem.FOLDER) {
                     isClick = true;
                     type = 2;
                     titleHeaderBar.setTitle(titleStack.push(diskFile.name));

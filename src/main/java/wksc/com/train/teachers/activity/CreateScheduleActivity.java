@@ -88,7 +88,7 @@ public class CreateScheduleActivity extends BaseActivity implements View.OnClick
 
 
     private void initView() {
-        opType = getIntent().getIntExtra("type", 2);
+        opType = getIntent().getIntExtra("type", CREATE);
         if(opType != CREATE)
         {
             titleHeaderBar.setTitle("修改日程");
@@ -335,7 +335,7 @@ public class CreateScheduleActivity extends BaseActivity implements View.OnClick
             public void onSuccess(Response<BaseModel> response) {
                 if (response.body() != null) {
                     finish();
-                    final BaseEvent event = new BaseEvent(2);
+                    final BaseEvent event = new BaseEvent(BaseEvent.SCHECULE_UPDATE);
                     event.extras.put("obj", scheduleModel);
                     EventBus.getDefault().post(event);
                 }
@@ -359,7 +359,7 @@ public class CreateScheduleActivity extends BaseActivity implements View.OnClick
             public void onSuccess(Response<BaseModel> response) {
                 if (response.body() != null) {
                     finish();
-                    final BaseEvent event = new BaseEvent(2);
+                    final BaseEvent event = new BaseEvent(BaseEvent.SCHECULE_UPDATE);
                     event.extras.put("obj", scheduleModel);
                     EventBus.getDefault().post(event);
                 }

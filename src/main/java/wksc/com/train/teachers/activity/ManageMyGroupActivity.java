@@ -156,7 +156,7 @@ public class ManageMyGroupActivity extends BaseActivity {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 if (opType == SELECT) {
-                    BaseEvent event = new BaseEvent(3);
+                    BaseEvent event = new BaseEvent(BaseEvent.SELECT_GROUPT_TO_ADD);
                     event.extras.put("item", list.get(vh.getAdapterPosition()));
                     EventBus.getDefault().post(event);
                     finish();

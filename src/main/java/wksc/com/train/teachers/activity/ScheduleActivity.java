@@ -135,7 +135,7 @@ public class ScheduleActivity extends BaseActivity implements
             public void onClick(View view) {
                 Intent intent = new Intent(me, CreateScheduleActivity.class);
                 intent.putExtra("date", cDate);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", CreateScheduleActivity.CREATE);
                 startActivity(intent);
             }
         });
@@ -144,7 +144,7 @@ public class ScheduleActivity extends BaseActivity implements
 
     @Subscribe
     public void onEvent(BaseEvent event) {
-        if (event.eventType == 2) {
+        if (event.eventType == BaseEvent.SCHECULE_UPDATE) {
             getScheduleList(currentTimeString);
             refushTimeList();
         }

@@ -78,7 +78,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 finish();
                 Intent intent = new Intent(ScheduleDetailActivity.this, CreateScheduleActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", CreateScheduleActivity.EDIT);
                 intent.putExtra("item", model);
                 startActivity(intent);
             }
@@ -116,7 +116,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             public void onSuccess(Response<BaseModel> response) {
                 if (response.body() != null) {
                     finish();
-                    BaseEvent event = new BaseEvent(2);
+                    BaseEvent event = new BaseEvent(BaseEvent.SCHECULE_UPDATE);
                     EventBus.getDefault().post(event);
                 }
             }

@@ -449,7 +449,7 @@ public class SystemMsgNewActivity extends ComomActivity implements SwipeRefreshL
      */
     @Subscribe
     public void onEvent(BaseEvent event) {
-        if (event.eventType == 1) {
+        if (event.eventType == BaseEvent.SYSTEM_MSG_MARKED) {
             list.get(selectPosition).read = "1";
             adapter.notifyDataSetChanged();
         }

@@ -120,7 +120,7 @@ public class TeacherContactActivity extends BaseActivity {
                     ToastUtil.showShortMessage(me, "不能移动师徒组成员");
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 2);
+                    bundle.putInt("type", ManageMyGroupActivity.TRANSFER);
                     bundle.putParcelable("item", myGroupMember);
                     bundle.putString("groupId", getIntent().getExtras().getString("groupId"));
                     startActivity(ManageMyGroupActivity.class, bundle);

@@ -41,6 +41,7 @@ import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.config.Constants;
 import wksc.com.train.teachers.event.BaseEvent;
 import wksc.com.train.teachers.modul.BaseModel;
+import wksc.com.train.teachers.modul.CloudItem;
 import wksc.com.train.teachers.modul.DiskFile;
 import wksc.com.train.teachers.okhttp.StreamProgressDialogCallback;
 import wksc.com.train.teachers.retrofit.RequestManager;
@@ -193,7 +194,7 @@ public class CloudDiskAdapter extends BaseExpandableListAdapter {
         DiskFile item = mList.get(groupPosition);
 
         groupHolder.tvName.setText(item.name);
-        if (item.type == 1) {
+        if (item.type == CloudItem.FOLDER) {
             // folder
             groupHolder.image.setImageResource(R.drawable.img_file);
             groupHolder.tvNum.setVisibility(View.GONE);
@@ -303,7 +304,7 @@ public class CloudDiskAdapter extends BaseExpandableListAdapter {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
         // folders cannot be downloaded
-        if (mList.get(groupPosition).type == 1) {
+        if (mList.get(groupPosition).type == CloudItem.FOLDER) {
             childViewHolder.download.setVisibility(View.GONE);
 
         } else {
@@ -489,7 +490,7 @@ public class CloudDiskAdapter extends BaseExpandableListAdapter {
         param.put("account", userName);
         param.put("gns", docId);
         retrofit2.Call<BaseModel> call;
-        if (type == 1) {
+        if (type == CloudItem.FOLDER) {
             call = RetrofitClient.getApiInterface(mContext).deleteFolder(param);
         } else {
             call = RetrofitClient.getApiInterface(mContext).deleteFile(param);
@@ -504,7 +505,7 @@ public class CloudDiskAdapter extends BaseExpandableListAdapter {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 if (response.body() != null) {
-                    BaseEvent event = new BaseEvent(0);
+                    BaseEvent event = new BaseEvent(BaseEvent.CLOUD_DISK_UPDATE);
                     event.extras.put("type", 0);
                     EventBus.getDefault().post(event);
                 }

@@ -39,6 +39,7 @@ import wksc.com.train.teachers.config.Constants;
 import wksc.com.train.teachers.event.BaseEvent;
 import wksc.com.train.teachers.modul.BaseModel;
 import wksc.com.train.teachers.modul.CloudDiskSearchMiodel;
+import wksc.com.train.teachers.modul.CloudItem;
 import wksc.com.train.teachers.modul.CloudSearchEvent;
 import wksc.com.train.teachers.okhttp.PercentCallBack;
 import wksc.com.train.teachers.retrofit.RequestManager;
@@ -187,7 +188,7 @@ public class CloudDiskSearchAdapter extends BaseExpandableListAdapter {
         });
         CloudDiskSearchMiodel item = mList.get(groupPosition);
         groupHolder.tvName.setText(item.basename);
-        if (item.type == 1) {
+        if (item.type == CloudItem.FOLDER) {
             groupHolder.image.setImageResource(R.drawable.img_file);
         } else {
             setImageByType(groupHolder.image, item.ext);
@@ -390,7 +391,7 @@ public class CloudDiskSearchAdapter extends BaseExpandableListAdapter {
         param.put("account", userName);
         param.put("gns", docid);
         retrofit2.Call<BaseModel> call;
-        if (type == 1) {
+        if (type == CloudItem.FOLDER) {
             call = RetrofitClient.getApiInterface(mContext).deleteFolder(param);
         } else {
             call = RetrofitClient.getApiInterface(mContext).deleteFile(param);
@@ -400,7 +401,7 @@ public class CloudDiskSearchAdapter extends BaseExpandableListAdapter {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 if (response.body() != null) {
-                    BaseEvent event = new BaseEvent(0);
+                    BaseEvent event = new BaseEvent(BaseEvent.CLOUD_DISK_UPDATE);
                     event.extras.put("type", 1);
                     EventBus.getDefault().post(event);
                     EventBus.getDefault().post(new CloudSearchEvent(p));

@@ -403,7 +403,7 @@ public class AnnouncementSFragment extends BaseFragment implements
      */
     @Subscribe
     public void onEvent(BaseEvent event) {
-        if (event.eventType == 1) {
+        if (event.eventType == BaseEvent.SYSTEM_MSG_MARKED) {
             list.get(selectPosition).read = "1";
             adapter.notifyDataSetChanged();
         }

@@ -245,7 +245,7 @@ public class MailFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ManageMyGroupActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isHasShiTuGroup", isHasShiTuGroup);
-                bundle.putInt("type", 0);
+                bundle.putInt("type", ManageMyGroupActivity.MANAGE);
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             }

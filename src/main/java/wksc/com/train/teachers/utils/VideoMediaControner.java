@@ -128,7 +128,7 @@ public class VideoMediaControner {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                handler.postDelayed(hideRunnable, 5000);
+                handler.postDelayed(hideRunnable, HIDDEN_TIME);
             }
         });
         // 后台启动一个timer

@@ -233,7 +233,7 @@ public class CloudDiskPopupWindow extends PopupWindow {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 if (response.body() != null) {
-                    BaseEvent event = new BaseEvent(0);
+                    BaseEvent event = new BaseEvent(BaseEvent.CLOUD_DISK_UPDATE);
                     event.extras.put("type", 0);
                     EventBus.getDefault().post(event);
                 }

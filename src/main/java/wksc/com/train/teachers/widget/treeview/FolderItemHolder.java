@@ -285,7 +285,7 @@ public class FolderItemHolder extends BaseNodeViewHolder<Document> {
             @Override
             public void onSuccess(Response<BaseModel> response) {
                 if (response.body()!=null){
-                    BaseEvent baseEvent=new BaseEvent(0);
+                    BaseEvent baseEvent=new BaseEvent(BaseEvent.CLOUD_DISK_UPDATE);
                     baseEvent.extras.put("type",1);
                     EventBus.getDefault().post(baseEvent);
                 }
