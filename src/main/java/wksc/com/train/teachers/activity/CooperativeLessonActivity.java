@@ -1,6 +1,5 @@
 package wksc.com.train.teachers.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -168,7 +167,7 @@ public class CooperativeLessonActivity extends BaseActivity {
                             if (!StringUtils.isEmpty(info.type) && info.type.equals("1")) {
                                 //处理主讲教师信息
                                 if (!StringUtils.isEmpty(info.image))
-                                    Glide.with((Activity) me).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + info.image).error(R.drawable.image_default_avatar).crossFade().centerCrop().into(ivPhoto);
+                                    Glide.with(me).load(RetrofitClient.getServer() + "/filesystem/file/thumbnail/" + info.image).error(R.drawable.image_default_avatar).crossFade().centerCrop().into(ivPhoto);
                             } else {
                                 list1.add(info);
                             }

@@ -105,7 +105,7 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getLayoutPosition();
-                OperationInnerModel item = (OperationInnerModel) list.get(position).getChild().get(0);
+                OperationInnerModel item = list.get(position).getChild().get(0);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("item", item);
                 startActivity(OperationDetailActivity.class, bundle);

@@ -216,7 +216,7 @@ public class SystemMsgNewActivity extends ComomActivity implements SwipeRefreshL
             public void OnItemClick(View v, int position) {
 
                 //选中的数据
-                SystemMsgItem item = (SystemMsgItem) list.get(position);
+                SystemMsgItem item = list.get(position);
                 if (isEditModle) {
                     item.isCheck = !item.isCheck;
                     if (item.isCheck) {

@@ -105,7 +105,7 @@ public class TrainContentAdapter extends FooterAdapter<TrainContentVedio> {
                 hour = (double) (minute / 60);
                 if (hour > 99)
                     return "99:59:59";
-                minute = (int) (minute % 60);
+                minute = minute % 60;
                 second = (int) (time - hour * 3600 - minute * 60);
                 timeStr = unitFormat(hour.intValue()) + ":" + unitFormat(minute) + ":" + unitFormat(second);
             }

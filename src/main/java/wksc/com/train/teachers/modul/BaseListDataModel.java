@@ -45,7 +45,7 @@ public class BaseListDataModel<T extends Parcelable> implements Parcelable {
         this.message = in.readString();
         String dataName = in.readString();
         try {
-            this.data = (ArrayList) in.readArrayList(Class.forName(dataName).getClassLoader());
+            this.data = in.readArrayList(Class.forName(dataName).getClassLoader());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

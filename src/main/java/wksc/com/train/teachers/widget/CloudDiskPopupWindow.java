@@ -69,8 +69,8 @@ public class CloudDiskPopupWindow extends PopupWindow {
         dm = MeasureUtils.getScreenPix(context);
         setWidth(dm.widthPixels /2);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        createNewFolder = (View) conentView.findViewById(R.id.create_new_folder);
-        takePhotoUpload = (View) conentView.findViewById(R.id.take_photo_upload);
+        createNewFolder = conentView.findViewById(R.id.create_new_folder);
+        takePhotoUpload = conentView.findViewById(R.id.take_photo_upload);
         tagView = (ImageView) conentView.findViewById(R.id.tagView);
         takeVideoUpload = conentView.findViewById(R.id.take_video_upload);
         uploadList = conentView.findViewById(R.id.upload_list);

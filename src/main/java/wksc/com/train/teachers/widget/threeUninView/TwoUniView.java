@@ -147,7 +147,7 @@ public class TwoUniView implements AdapterView.OnItemClickListener {
 					Iterator<ResourceType> itea = secondList.iterator();
 					scendData.clear();
 					while (itea.hasNext()) {
-						ResourceType item = (ResourceType) itea.next();
+						ResourceType item = itea.next();
 						if (item.getParentId().equals(resourceType.getId())) {
 							scendData.add(item);
 						}
