@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Message;
 
 import com.dev.commonlib.utils.ToastUtil;
 
@@ -31,17 +30,14 @@ public class OkHttpDownloadUtil {
     private Context mContext;
     private Handler mHandler;
     ProgressDialog mSaveDialog = null;
-    private Message message;
     public OkHttpDownloadUtil(Context context,Handler handler){
         this.mContext=context;
         this.mHandler=handler;
-        message=new Message();
     }
     public void load(String url,String fileName,File dir){
         fileName=getFileName(fileName);
         saveFile = new File(dir, fileName);
         if (saveFile.exists()) {
-            message.what=FILE_EXSIT;
             mHandler.sendEmptyMessage(FILE_EXSIT);
         }else {
             if(mSaveDialog==null){
@@ -100,12 +96,10 @@ public class OkHttpDownloadUtil {
                     ToastUtil.showShortMessage(mContext,"下载失败...");
                     call.cancel();
                     dissmisProgress();;
-                    message.what= FILE_DOWNLOAD_FAILD;
                     mHandler.sendEmptyMessage(FILE_DOWNLOAD_FAILD);
                 }else if (isOver){
                     call.cancel();
                     dissmisProgress();
-                    message.what= FILE_DOWNLOAD_SUCCESS;
                     mHandler.sendEmptyMessage(FILE_DOWNLOAD_SUCCESS);
                 }
             }
