@@ -200,6 +200,8 @@ public class PlayerActivity extends BaseActivity {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                avi.hide();
+                ToastUtil.showShortMessage(me, "视频加载失败");
                 return true;
             }
         });

@@ -208,6 +208,8 @@ public class VideoPlayerActivity extends BaseEditActivity {
 
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                avi.hide();
+                ToastUtil.showShortMessage(me, "视频加载失败");
                 return true;
             }
         });
