@@ -272,12 +272,10 @@ public class SoundRecordUtil {
 	 * 开始录音
 	 */
 	private void startRecorder(final String name) {
-		MediaPlayer player = this.player;
 		if (player != null) {
 			player.release();
 		}
 		player = MediaPlayer.create(me, R.raw.notificationsound);
-		this.player = player;
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override
