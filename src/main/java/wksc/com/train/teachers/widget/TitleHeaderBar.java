@@ -57,6 +57,7 @@ public class TitleHeaderBar extends RelativeLayout {
     private static LayoutParams rule(int verb) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(verb);
+        params.addRule(CENTER_VERTICAL);
         return params;
     }
 
