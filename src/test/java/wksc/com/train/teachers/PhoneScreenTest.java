@@ -165,13 +165,14 @@ public class PhoneScreenTest extends AppTest {
             assertTrue(what + " is off the screen at " + at[0] + "," + at[1],
                     at[0] >= left && at[1] >= top && at[0] + view.getWidth() <= right && at[1] + view.getHeight() <= bottom);
         }
-        if (view instanceof AbsListView || view instanceof RecyclerView || view instanceof ScrollView || view instanceof ViewPager) {
+        if (view instanceof AbsListView || view instanceof RecyclerView || view instanceof ScrollView) {
             // what scrolls lies within it sideways
             top = Integer.MIN_VALUE / 2;
             bottom = Integer.MAX_VALUE / 2;
             left = Math.max(left, at[0]);
             right = Math.min(right, at[0] + view.getWidth());
-        } else if (view instanceof SwipeDragLayout || view instanceof SwipeMenuLayout || view instanceof DragLayout) {
+        } else if (view instanceof ViewPager || view instanceof SwipeDragLayout || view instanceof SwipeMenuLayout
+                || view instanceof DragLayout) {
             // what waits beside it till it is swiped
             left = Integer.MIN_VALUE / 2;
             right = Integer.MAX_VALUE / 2;
