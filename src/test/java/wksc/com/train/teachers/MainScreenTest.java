@@ -48,7 +48,11 @@ public class MainScreenTest extends AppTest {
 
     /** Signs in as the user does and opens the main screen with the intent the login screen started. */
     static ActivityController<MainDrawerActivity> openMainScreen(String account, String password) throws Exception {
-        final LoginActivity login = signIn(account, password).get();
+        return openMainScreenAfter(signIn(account, password).get());
+    }
+
+    /** Waits for the login screen to finish and opens the main screen with the intent it started. */
+    static ActivityController<MainDrawerActivity> openMainScreenAfter(final LoginActivity login) throws Exception {
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return login.isFinishing();

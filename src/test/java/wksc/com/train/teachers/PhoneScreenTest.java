@@ -1,7 +1,6 @@
 package wksc.com.train.teachers;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -18,7 +17,6 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,7 +36,6 @@ import wksc.com.train.teachers.fragment.GroupFragment;
 import wksc.com.train.teachers.fragment.MailFragment;
 import wksc.com.train.teachers.fragment.MainFragment;
 import wksc.com.train.teachers.fragment.MsgFragment;
-import wksc.com.train.teachers.receiver.SystemMsgService;
 import wksc.com.train.teachers.widget.draglayout.DragLayout;
 import wksc.com.train.teachers.widget.SwipeDragLayout;
 
@@ -57,22 +54,13 @@ public class PhoneScreenTest extends AppTest {
 
     @Test
     public void theFirstScreensAreReachedByTouchAndShowEachControl() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertLaidOut(login);
         ((EditText) login.findViewById(R.id.et_username)).setText("teacher01");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         touch(login, R.id.btn_login);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        SystemMsgService service = Robolectric.setupService(SystemMsgService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), SystemMsgService.class), service.onBind(null));
-        final MainDrawerActivity main = Robolectric.buildActivity(MainDrawerActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        final MainDrawerActivity main = MainScreenTest.openMainScreenAfter(login).get();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return ((RecyclerView) main.findViewById(R.id.rlv_my_course)).getChildCount() > 0;
