@@ -232,11 +232,11 @@ class GroupApi extends Area {
         String msg = str(chat, "msg");
         if (msg.trim().isEmpty()) return reply(false, "消息不能为空", null);
         JsonArray receivers = chat.has("recevies") ? chat.getAsJsonArray("recevies") : new JsonArray();
-        if (receivers.size() == 0) return reply(false, "没有接收人", null);
+        if (receivers.size() == 0 || receivers.get(0).isJsonNull()) return reply(false, "没有接收人", null);
         for (JsonElement to : receivers) {
             JsonObject m = new JsonObject();
             m.addProperty("fromUserId", str(chat, "from"));
-            m.addProperty("toUserId", to.isJsonNull() ? "" : to.getAsString());
+            m.addProperty("toUserId", to.getAsString());
             m.addProperty("content", msg);
             m.addProperty("messageType", str(chat, "messageType"));
             m.addProperty("fromNickname", chat.has("ext") ? str(chat.getAsJsonObject("ext"), "fromNickname") : "");

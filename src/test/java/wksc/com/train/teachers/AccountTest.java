@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import wksc.com.train.teachers.activity.LoginActivity;
@@ -47,10 +50,14 @@ public class AccountTest extends AppTest {
         info.findViewById(R.id.layout_photo).performClick();
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/photo/7")));
+        Uri picked = Uri.parse("content://media/photo/7");
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("photo".getBytes()));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertNotNull(photoEvent);
-        assertEquals("content://media/photo/7",
-                CustomApplication.getApplication().getPreferenceConfig().getString("avater", ""));
+        // the app keeps its own copy, which it can still read once the picker's grant is gone
+        File kept = new File(CustomApplication.getApplication().getPreferenceConfig().getString("avater", ""));
+        assertEquals(info.getFilesDir(), kept.getParentFile());
+        assertEquals("photo", new String(Files.readAllBytes(kept.toPath())));
     }
 
     private static ModifyPasswordActivity modify(String old, String fresh, String again) {

@@ -196,7 +196,7 @@ public class GroupsTest extends AppTest {
     public void aMessageIsSentOnlyWhenTyped() throws Exception {
         signedIn("teacher01", "123456");
         final MsgInfoActivity activity = Robolectric.buildActivity(MsgInfoActivity.class,
-                new Intent().putExtra("fromNickname", "李娜")).setup().get();
+                new Intent().putExtra("fromNickname", "李娜").putExtra("userName", "teacher02")).setup().get();
         assertEquals("李娜", ((TitleHeaderBar) activity.findViewById(R.id.headerTitle)).getTitleTextView().getText().toString());
         InputBar bar = (InputBar) activity.findViewById(R.id.input_bar);
         // nothing typed: no send button

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -190,6 +191,16 @@ public class HomeworkTest extends AppTest {
         assertEquals("50分钟", text(second, R.id.tv_use_time));
     }
 
+    private static Callable<Boolean> picture(final ImageView view) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+                Drawable d = view.getDrawable();
+                return (d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d) instanceof GlideBitmapDrawable;
+            }
+        };
+    }
+
     @Test
     public void correctingMarksAStudentsAnswerAndTheNextStudentFollows() throws Exception {
         final StudentSubjActivity question = openQuestion(1);
@@ -210,14 +221,9 @@ public class HomeworkTest extends AppTest {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) shown = pages.getChildAt(i);
         }
         // the student's answer picture comes from the file server in place of the placeholder
-        final ImageView picture = (ImageView) shown.findViewById(R.id.iamge_view);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-                Drawable d = picture.getDrawable();
-                return (d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d) instanceof GlideBitmapDrawable;
-            }
-        });
+        waitUntil(picture((ImageView) shown.findViewById(R.id.iamge_view)));
+        // the answer's second photo gets a picture of its own below the first
+        waitUntil(picture((ImageView) ((ViewGroup) shown).getChildAt(1)));
         ((RadioButton) shown.findViewById(R.id.rb_yes)).setChecked(true);
         assertTrue(correct.isFinishing());
         waitUntil(shows(question, R.id.tv_nev, "待批改(1人)"));

@@ -389,6 +389,14 @@ public class LecturesTest extends AppTest {
         RecyclerView rows = (RecyclerView) page.findViewById(R.id.rlv_menber);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("李娜", ((TextView) row(rows, 1).findViewById(R.id.tv_name)).getText().toString());
+
+        // with the server out of reach the activity never arrives: a field tapped then opens nothing
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        tapRow(list, 3);
+        ClassEvaluationActivity unreached = next(lectures, ClassEvaluationActivity.class);
+        shadowOf(unreached).clearNextStartedActivities();
+        unreached.findViewById(R.id.activity_desc).performClick();
+        assertEquals(null, shadowOf(unreached).getNextStartedActivity());
     }
 
     private static CooperativeLessonActivity openLesson(CooperativeListActivity lessons, int position) throws Exception {

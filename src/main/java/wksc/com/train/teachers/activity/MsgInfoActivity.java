@@ -92,6 +92,7 @@ public class MsgInfoActivity extends BaseActivity {
         setContentView(view);
         ButterKnife.bind(this);
         toNickName = getIntent().getStringExtra("fromNickname");
+        userName = getIntent().getStringExtra("userName");
         IConfig config = CustomApplication.getApplication().getPreferenceConfig();
         nickName =config.getString("fullName","");
         avater = config.getString("avater","");
@@ -386,7 +387,7 @@ public class MsgInfoActivity extends BaseActivity {
         call.enqueue(new ResponseCallBack<BaseModel>(call,me,true,"正在提交..."){
             @Override
             public void onSuccess(Response<BaseModel> response) {
-                if (response!= null){
+                if (response!= null && response.body().status){
                     inputBar.inputText.setText("");
                 }
             }

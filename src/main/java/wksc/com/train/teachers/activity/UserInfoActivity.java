@@ -13,6 +13,12 @@ import com.dev.commonlib.widget.circleview.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import wksc.com.train.teachers.CustomApplication;
 import wksc.com.train.teachers.R;
 import wksc.com.train.teachers.event.ReplacePhotoEvent;
@@ -65,7 +71,18 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String avater = data.getData().toString();
+            // 照片存进应用自己的目录，重启后或别的页面也读得到
+            File photo = new File(getFilesDir(), "avater_" + data.getData().getLastPathSegment());
+            try (InputStream in = getContentResolver().openInputStream(data.getData()); OutputStream out = new FileOutputStream(photo)) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+            } catch (IOException e) {
+                showToast("头像更换失败");
+                return;
+            }
+            String avater = photo.getAbsolutePath();
             config.setString("avater", avater);
             setIvPhoto(avater);
             EventBus.getDefault().post(new ReplacePhotoEvent());

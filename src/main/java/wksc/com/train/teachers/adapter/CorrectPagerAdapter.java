@@ -68,10 +68,12 @@ public class CorrectPagerAdapter extends PagerAdapter {
     if (null != answerPhoto && !answerPhoto.equals("")) {
       String[] urls = answerPhoto.split("\\*");
       for (int i = 0; i < urls.length; i++) {
+        ImageView photoView = i == 0 ? imageView : new ImageView(mContext);
+        if (i > 0) ((ViewGroup) imageLayout).addView(photoView, i, imageView.getLayoutParams());
         Glide.with(mContext).load(RetrofitClient.getServer() + "/filesystem/file/data/" + urls[i])
             .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.default_image).error(R.drawable.default_image)
-            .thumbnail(0.1f).crossFade().into(imageView);
+            .thumbnail(0.1f).crossFade().into(photoView);
       }
     }
     final String checkResult = correctStudents.get(position).getCheckResult();

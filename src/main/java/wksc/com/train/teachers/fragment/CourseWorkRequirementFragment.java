@@ -49,9 +49,9 @@ public class CourseWorkRequirementFragment extends BaseFragment{
     private ArrayList<Attachment> list = new ArrayList<>();
     CourseWorkModel item;
 
-    public static CourseWorkRequirementFragment newInstance(String cursorId) {
+    public static CourseWorkRequirementFragment newInstance(CourseWorkModel item) {
         Bundle args = new Bundle();
-        args.putString("courseId",cursorId);
+        args.putParcelable("CourseWorkModel",item);
         CourseWorkRequirementFragment fragment = new CourseWorkRequirementFragment();
         fragment.setArguments(args);
         return fragment;

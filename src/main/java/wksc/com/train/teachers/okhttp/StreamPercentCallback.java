@@ -34,16 +34,17 @@ public abstract class StreamPercentCallback extends ProgressCallBack implements 
     @Override
     public void onResponse(final Call call, Response response) throws IOException {
         if (response != null && response.isSuccessful()) {
-            saveFile(response);
+            saveFile(call, response);
         }
     }
 
     /**
      * 保存文件
      *
+     * @param call
      * @param response
      */
-    private void saveFile(Response response) {
+    private void saveFile(Call call, Response response) {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -84,6 +85,7 @@ public abstract class StreamPercentCallback extends ProgressCallBack implements 
             response.body().close();
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e instanceof IOException ? (IOException) e : new IOException(e));
         } finally {
             if (is != null) {
                 try {
