@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's server (not available): contacts — organisation tree and teachers, search, my groups and master-apprentice groups, friend and apprentice requests, parents of a student.
 package stubs.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,9 +36,9 @@ class ContactApi extends Area {
             case API + "groupmenber":
                 return groupMembers(p.get("userId"), p.get("contactId"), p.get("fullName"));
             case API + "createGroup":
-                return createGroup(p.get("userId"), p.get("groupName"), "0");
+                return createGroup(p.get("userId"), p.get("groupName"), "0", p.get("members"));
             case API + "createMasAndApprGroup":
-                return createGroup(p.get("userId"), p.get("groupName"), "1");
+                return createGroup(p.get("userId"), p.get("groupName"), "1", p.get("members"));
             case API + "getMasAndApprList":
                 return getMasAndApprList(p.get("userId"));
             case API + "delete":
@@ -45,7 +46,7 @@ class ContactApi extends Area {
             case API + "transfer":
                 return transfer(p.get("id"), p.get("groupId"));
             case API + "addMember":
-                return addMember(p.get("userId"), p.get("groupId"));
+                return addMember(p.get("groupId"), p.get("memberIds"));
             case API + "add":
                 return request("0", p.get("userId"), p.get("friendId"), p.get("userId"), p.get("groupId"));
             case API + "addMaster":
@@ -176,7 +177,8 @@ class ContactApi extends Area {
         return reply(true, "", members(g, fullName));
     }
 
-    private JsonObject createGroup(String userId, String groupName, String type) {
+    // members：选中成员的 JSON 数组，每项的 id 为用户 id
+    private JsonObject createGroup(String userId, String groupName, String type, String members) {
         if (groupName == null || groupName.trim().isEmpty()) return reply(false, "请输入群组名称", null);
         for (JsonElement e : array("myGroups")) {
             JsonObject g = e.getAsJsonObject();
@@ -190,6 +192,11 @@ class ContactApi extends Area {
         g.addProperty("groupName", groupName);
         g.addProperty("type", type);
         g.add("members", new JsonArray());
+        if (members != null) {
+            for (JsonElement e : new Gson().fromJson(members, JsonArray.class)) {
+                addTo(g, str(e.getAsJsonObject(), "id"));
+            }
+        }
         array("myGroups").add(g);
         return reply(true, "创建成功", new JsonPrimitive(str(g, "id")));
     }
@@ -236,10 +243,13 @@ class ContactApi extends Area {
         return reply(false, "成员不存在", null);
     }
 
-    private JsonObject addMember(String userId, String groupId) {
+    // memberIds：逗号分隔的用户 id
+    private JsonObject addMember(String groupId, String memberIds) {
         JsonObject g = find("myGroups", "id", groupId);
         if (g == null) return reply(false, "分组不存在", null);
-        if (!inGroup(g, userId)) addTo(g, userId);
+        for (String id : memberIds.split(",")) {
+            if (!id.isEmpty() && !inGroup(g, id)) addTo(g, id);
+        }
         return reply(true, "添加成功", new JsonPrimitive(groupId));
     }
 

@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -114,6 +115,14 @@ public class ContactsTest extends AppTest {
         }
         tap(list, list.getChildAt(position));
         assertTrue(groups.isFinishing());
+    }
+
+    /** Ticks the first teacher the member picker offers and confirms. */
+    private static void pickFirstTeacher(AddMemberListActivity members) throws Exception {
+        waitUntil(() -> members.findViewById(R.id.lv_member) != null && ((ListView) members.findViewById(R.id.lv_member)).getCount() > 0);
+        ((ListView) members.findViewById(R.id.lv_member)).performItemClick(null, 0, 0);
+        rightOf(members, R.id.headerTitle).performClick();
+        waitUntil(() -> members.isFinishing());
     }
 
     private static void tap(View view, View at) {
@@ -431,6 +440,9 @@ public class ContactsTest extends AppTest {
                 click(manage, manage.findViewById(R.id.tv_add_apprentice)));
         rightOf(add, R.id.headerTitle).performClick();
         assertEquals("请输入群组名称", ShadowToast.getTextOfLatestToast());
+        AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gv_add);
+        grid.performItemClick(row(grid, 0), 0, 0);
+        pickFirstTeacher(start(AddMemberListActivity.class, shadowOf(add).getNextStartedActivity()));
         ((EditText) add.findViewById(R.id.et_groupName)).setText("师徒组");
         rightOf(add, R.id.headerTitle).performClick();
         waitUntil(() -> add.isFinishing() && tab.getExpandableListAdapter().getGroupCount() == 3);
@@ -438,6 +450,8 @@ public class ContactsTest extends AppTest {
         assertEquals("只能创建一个师徒组", ShadowToast.getTextOfLatestToast());
         assertEquals("师徒组", api("getMasAndApprList?userId=u1002").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("groupName").getAsString());
+        assertEquals("u1001", api("getMyGroup?userId=u1002").getAsJsonArray("data").get(2).getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("yhid").getAsString());
     }
 
     @Test
@@ -450,8 +464,12 @@ public class ContactsTest extends AppTest {
         grid.performItemClick(row(grid, 0), 0, 0);
         AddMemberListActivity members = start(AddMemberListActivity.class, shadowOf(add).getNextStartedActivity());
         assertEquals("确定(0)", ((TitleHeaderBar) members.findViewById(R.id.headerTitle)).getRightTextView().getText().toString());
-        rightOf(members, R.id.headerTitle).performClick();
-        waitUntil(() -> members.isFinishing());
+        pickFirstTeacher(members);
+        ((EditText) add.findViewById(R.id.et_groupName)).setText("教研组");
+        rightOf(add, R.id.headerTitle).performClick();
+        waitUntil(() -> add.isFinishing());
+        assertEquals("u1002", api("getMyGroup?userId=u1001").getAsJsonArray("data").get(3).getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("yhid").getAsString());
     }
 
     @Test

@@ -176,7 +176,7 @@ public class AddMemberListActivity extends BaseActivity implements View.OnClickL
             buffer = buffer.deleteCharAt(0);
         }
         param.put("memberIds", String.valueOf(buffer));
-        Call<BaseModleResult>call =RetrofitClient.getApiInterface(me).add(userId,groupId);
+        Call<BaseModleResult>call =RetrofitClient.getApiInterface(me).add(param);
         RequestManager.addCall(call);
         call.enqueue(new ResponseCallBack<BaseModleResult>(call,this,true,"正在提交...") {
 

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dev.commonlib.ui.activity.BaseActivity;
+import com.dev.commonlib.utils.GsonUtil;
 import com.dev.commonlib.utils.StringUtils;
 import com.dev.commonlib.utils.ToastUtil;
 import com.dev.commonlib.widget.NestedGridView;
@@ -157,7 +158,12 @@ public class AddMyApprenticeGroupActivity extends BaseActivity {
             ToastUtil.showShortMessage(me, "分组名称不能包含空格");
         } else if (!StringUtils.isEmpty(groupName)) {
             String userId = CustomApplication.getApplication().getPreferenceConfig().getString("userid", "");
-            Call<BaseModel> call = RetrofitClient.getApiInterface(me).createMasAndApprGroup(userId, groupName);
+            for (int i = 0; i < list.size(); i++) {
+                SetAdminInfo item = new SetAdminInfo();
+                item.id = list.get(i).id;
+                addList.add(item);
+            }
+            Call<BaseModel> call = RetrofitClient.getApiInterface(me).createMasAndApprGroup(userId, groupName, GsonUtil.objectToJson(addList));
             call.enqueue(new ResponseCallBack<BaseModel>(call, me, true, "正在提交...") {
                 @Override
                 public void onSuccess(Response<BaseModel> response) {

@@ -159,7 +159,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("addMember")
-    Call<BaseModleResult> add(@Field("userId") String userId, @Field("groupId") String groupId);
+    Call<BaseModleResult> add(@FieldMap HashMap<String, String> params);
 
     @GET("getVerifyMessageList")
     Call<BaseListDataModel<verifyMessageModel>> getVerifyMessageList(@Query("userId") String userId);
@@ -176,11 +176,11 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("createGroup")
-    Call<BaseModel> createGroup(@Field("userId") String userId, @Field("groupName") String groupName);
+    Call<BaseModel> createGroup(@Field("userId") String userId, @Field("groupName") String groupName, @Field("members") String members);
 
     @FormUrlEncoded
     @POST("createMasAndApprGroup")
-    Call<BaseModel> createMasAndApprGroup(@Field("userId") String userId, @Field("groupName") String groupName);
+    Call<BaseModel> createMasAndApprGroup(@Field("userId") String userId, @Field("groupName") String groupName, @Field("members") String members);
 
     @GET("getMyGroup")
     Call<BaseListDataModel<MyGroup>> getMyGroup(@QueryMap HashMap<String, String> params);
