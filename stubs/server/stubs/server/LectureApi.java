@@ -28,7 +28,7 @@ class LectureApi extends Area {
             case API + "getNetActionList":
                 return getNetActionList(p);
             case API + "getNetActionLectureList":
-                return getNetActionLectureList(p.get("id"));
+                return getNetActionLectureList(p);
             case API + "getNetWorkActivity":
                 return getNetWorkActivity(p.get("activityId"));
             case API + "getCourseVideoList":
@@ -38,7 +38,7 @@ class LectureApi extends Area {
             case API + "doCommit":
                 return doCommit(p);
             case API + "getCooperativeList":
-                return getCooperativeList(p.get("userId"));
+                return getCooperativeList(p.get("userId"), p.get("start"), p.get("length"));
             case API + "getCooperative":
                 return listOf("cooperativeSteps", "tpId", p.get("tpId"));
             case API + "getParticipantList":
@@ -100,12 +100,16 @@ class LectureApi extends Area {
         return item;
     }
 
-    // 专题活动下的讲座
-    private JsonObject getNetActionLectureList(String id) {
-        JsonArray data = new JsonArray();
+    // 专题活动下的讲座，start 为页码(从 1 起)
+    private JsonObject getNetActionLectureList(Map<String, String> p) {
+        int start = Integer.parseInt(p.containsKey("start") ? p.get("start") : "1");
+        int length = Integer.parseInt(p.containsKey("length") ? p.get("length") : "20");
+        JsonArray found = new JsonArray();
         for (JsonElement e : array("netActions")) {
-            if (str(e.getAsJsonObject(), "parentId").equals(id)) data.add(item(e.getAsJsonObject()));
+            if (str(e.getAsJsonObject(), "parentId").equals(p.get("id"))) found.add(item(e.getAsJsonObject()));
         }
+        JsonArray data = new JsonArray();
+        for (int i = (start - 1) * length; i >= 0 && i < found.size() && i < start * length; i++) data.add(found.get(i));
         return reply(true, "", data);
     }
 
@@ -172,9 +176,11 @@ class LectureApi extends Area {
         return reply(true, "评论成功", null);
     }
 
-    // 用户参与的协同备课，主讲人为 type 1 的参与人
-    private JsonObject getCooperativeList(String userId) {
-        JsonArray data = new JsonArray();
+    // 用户参与的协同备课，主讲人为 type 1 的参与人，start 为页码(从 1 起)
+    private JsonObject getCooperativeList(String userId, String start, String length) {
+        int page = Integer.parseInt(start == null ? "1" : start);
+        int size = Integer.parseInt(length == null ? "20" : length);
+        JsonArray found = new JsonArray();
         for (JsonElement e : array("cooperatives")) {
             JsonObject c = e.getAsJsonObject();
             boolean joined = false;
@@ -185,8 +191,10 @@ class LectureApi extends Area {
                 if (str(part, "userId").equals(userId)) joined = true;
                 if (str(part, "type").equals("1")) item.addProperty("mainUser", str(find("accounts", "pk", str(part, "userId")), "fullName"));
             }
-            if (joined) data.add(item);
+            if (joined) found.add(item);
         }
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) data.add(found.get(i));
         return reply(true, "", data);
     }
 

@@ -87,7 +87,7 @@ class NoticeApi extends Area {
         }
         sortNewest(found);
         int start = num(str(param, "start"), 1);
-        int from = Math.min(start <= 1 ? 0 : start, found.size());
+        int from = Math.min(start - 1, found.size());
         int to = Math.min(from + num(str(param, "length"), 10), found.size());
         JsonArray page = new JsonArray();
         for (JsonObject m : found.subList(from, to)) page.add(m);

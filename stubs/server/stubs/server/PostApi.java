@@ -29,7 +29,7 @@ class PostApi extends Area {
             case API + "loadClassPostList":
                 return loadClassPostList(p);
             case API + "getCommitList":
-                return getCommitList(p.get("postId"));
+                return getCommitList(p.get("id"), p.get("pageNumber"), p.get("pageSize"));
             case API + "commitComment":
                 return addComment("classComments", "classPosts", p);
             case API + "markRead":
@@ -171,10 +171,14 @@ class PostApi extends Area {
         return info;
     }
 
-    private JsonObject getCommitList(String postId) {
-        JsonArray rows = comments("classComments", postId);
+    private JsonObject getCommitList(String postId, String pageNumber, String pageSize) {
+        JsonArray all = comments("classComments", postId);
+        int size = Integer.parseInt(pageSize == null ? "20" : pageSize);
+        int from = (Integer.parseInt(pageNumber == null ? "1" : pageNumber) - 1) * size;
+        JsonArray rows = new JsonArray();
+        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) rows.add(all.get(i));
         JsonObject data = new JsonObject();
-        data.addProperty("total", String.valueOf(rows.size()));
+        data.addProperty("total", String.valueOf(all.size()));
         data.add("rows", rows);
         return coded(reply(true, "", data), "0");
     }

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
 import org.java_websocket.handshake.ServerHandshake;
@@ -173,6 +175,15 @@ public class LecturesTest extends AppTest {
         assertEquals(View.VISIBLE, lecture.findViewById(R.id.empty_planes).getVisibility());
         assertEquals(View.VISIBLE, lecture.findViewById(R.id.empty_files).getVisibility());
         assertEquals(0, ((ListView) lecture.findViewById(R.id.list_view_file)).getAdapter().getCount());
+
+        // ten more started lectures: a first page of ten, then the rest below it, each once
+        JsonArray actions = CloudDiskTest.store(server).getAsJsonArray("netActions");
+        for (int i = 0; i < 10; i++) actions.add(actions.get(1));
+        final RecyclerView more = (RecyclerView) Robolectric.buildActivity(NetActionLectureActivity.class, lectureList.getIntent())
+                .setup().get().findViewById(R.id.rlv_action);
+        waitUntil(() -> more.getAdapter().getItemCount() == 10);
+        NoticesTest.scrollToEnd(more);
+        waitUntil(() -> more.getAdapter().getItemCount() == 13);
     }
 
     @Test
@@ -427,6 +438,14 @@ public class LecturesTest extends AppTest {
         // a finished lesson's steps can no longer be worked on
         RecyclerView finished = (RecyclerView) openLesson(lessons, 1).findViewById(R.id.rlv_step);
         assertEquals(View.GONE, row(finished, 0).findViewById(R.id.btn_cooperative).getVisibility());
+
+        // twenty more lessons: a first page of twenty, then the rest below it, each once
+        JsonArray held = CloudDiskTest.store(server).getAsJsonArray("cooperatives");
+        for (int i = 0; i < 20; i++) held.add(held.get(0));
+        final RecyclerView more = (RecyclerView) Robolectric.buildActivity(CooperativeListActivity.class).setup().get().findViewById(R.id.rlv_action);
+        waitUntil(() -> more.getAdapter().getItemCount() == 21);
+        NoticesTest.scrollToEnd(more);
+        waitUntil(() -> more.getAdapter().getItemCount() == 23);
     }
 
     @Test

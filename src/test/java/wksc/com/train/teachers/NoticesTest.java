@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,7 +119,7 @@ public class NoticesTest extends AppTest {
     }
 
     /** Scrolls the list to its end, as a user's fling that stops there. */
-    private static void scrollToEnd(RecyclerView list) {
+    static void scrollToEnd(RecyclerView list) {
         list.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(100, EXACTLY));
         list.layout(0, 0, 480, 100);
         list.scrollBy(0, 100000);
@@ -139,6 +141,27 @@ public class NoticesTest extends AppTest {
         RecyclerView list = loaded(activity, 10);
         scrollToEnd(list);
         waitUntil(() -> rows(list).size() == 15);
+        // typing loads the first page again; the search key then narrows it
+        EditText key = (EditText) activity.findViewById(R.id.clear_edit_text);
+        key.setText("通知1");
+        waitUntil(() -> rows(list).size() == 10);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(list).size() == 4);
+
+        // so do the thirteen that teacher02 sent
+        signedIn("teacher02", "654321");
+        AnnouncementListActivity sender = Robolectric.buildActivity(AnnouncementListActivity.class).setup().get();
+        loaded(sender, 3);
+        sender.findViewById(R.id.radio_send).performClick();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView sent = loaded(sender, 10);
+        scrollToEnd(sent);
+        waitUntil(() -> rows(sent).size() == 13);
+        EditText sentKey = (EditText) sender.findViewById(R.id.clear_edit_text);
+        sentKey.setText("通知1");
+        waitUntil(() -> rows(sent).size() == 10);
+        sentKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(sent).size() == 4);
     }
 
     @Test
@@ -301,6 +324,13 @@ public class NoticesTest extends AppTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> found.getAdapter().getCount() == 1
                 && "m2".equals(((SystemMsgItem) found.getAdapter().getItem(0)).id));
+
+        // past a full first page, scrolling to the end brings the rest below it, each once
+        JsonArray held = CloudDiskTest.store(server).getAsJsonArray("messages");
+        for (int i = 0; i < 10; i++) held.add(held.get(0));
+        RecyclerView more = loaded(Robolectric.buildActivity(SystemMsgNewActivity.class).setup().get(), 10);
+        scrollToEnd(more);
+        waitUntil(() -> rows(more).size() == 12);
     }
 
     @Test

@@ -142,7 +142,7 @@ public class PostsTest extends AppTest {
                 return comments.getAdapter().getCount() == 3;
             }
         });
-        assertTrue(get("getCommitList?postId=cp101").contains("孩子们都很棒"));
+        assertTrue(get("getCommitList?id=cp101").contains("孩子们都很棒"));
 
         // back on the list the comment count went up; delete the post
         waitUntil(new Callable<Boolean>() {
@@ -150,6 +150,13 @@ public class PostsTest extends AppTest {
                 return "3".equals(((TextView) item(posts, 1).findViewById(R.id.tv_comment_num)).getText().toString());
             }
         });
+        // past a full first page, 更多 brings the next comments below it, each once
+        for (int i = 0; i < 18; i++) get("commitComment?postId=cp101&userId=u1002&content=" + i);
+        final ClassPostInfoActivity full = Robolectric.buildActivity(ClassPostInfoActivity.class, open).setup().get();
+        final ListView page = (ListView) full.findViewById(R.id.loadMore);
+        waitUntil(() -> page.getAdapter().getCount() == 20);
+        full.findViewById(R.id.tv_more).performClick();
+        waitUntil(() -> page.getAdapter().getCount() == 21);
         item(posts, 1).findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         waitUntil(new Callable<Boolean>() {

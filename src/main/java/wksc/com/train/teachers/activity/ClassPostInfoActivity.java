@@ -230,7 +230,7 @@ public class ClassPostInfoActivity extends BaseActivity implements View.OnClickL
         param.put("pageSize", String.valueOf(pageSize));
         param.put("userId", userId);
 
-        Call<BaseModel<ClassPostCommentInfo>> call = RetrofitClient.getApiInterface(me).getCommitList(postId);
+        Call<BaseModel<ClassPostCommentInfo>> call = RetrofitClient.getApiInterface(me).getCommitList(param);
         RequestManager.addCall(call);
         call.enqueue(new ResponseCallBack<BaseModel<ClassPostCommentInfo>>(call, me, isFirstLoad, "") {
             @Override

@@ -177,6 +177,8 @@ public class CooperativeListActivity extends BaseActivity implements View.OnClic
     private HashMap<String, String> setParam() {
         HashMap<String, String> param = new HashMap<>();
         param.put("userId", userId);
+        param.put("start", String.valueOf(startPage));
+        param.put("length", String.valueOf(length));
         return param;
     }
 

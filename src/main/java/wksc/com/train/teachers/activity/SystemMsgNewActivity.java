@@ -121,7 +121,7 @@ public class SystemMsgNewActivity extends ComomActivity implements SwipeRefreshL
             @Override
             public void onLoadMore() {
                 if (!isSearch && adapter.isCanLoadMore()) {
-                    param.start = String.valueOf(list.size());
+                    param.start = String.valueOf(list.size() + 1);
                     getData(param);
                 }
             }

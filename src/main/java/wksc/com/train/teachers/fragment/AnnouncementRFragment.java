@@ -136,7 +136,7 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onLoadMore() {
                 if (!isSearch && adapter.isCanLoadMore()) {
-                    param.start = String.valueOf(list.size());
+                    param.start = String.valueOf(list.size() + 1);
                 }
                 getData(param);
             }
@@ -157,6 +157,9 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
                     if (!TextUtils.isEmpty(tempKey) && !keyWord.equals(tempKey)) {
                         keyWord = tempKey;
                         isSearch = true;
+                        param.filter = "userId=" + userId + ";category=1" + ";search=" + keyWord;
+                        param.start = String.valueOf(1);
+                        getData(param);
                     }
 
                     return true;

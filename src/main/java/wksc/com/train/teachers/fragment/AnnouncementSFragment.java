@@ -122,7 +122,7 @@ public class AnnouncementSFragment extends BaseFragment implements
             @Override
             public void onLoadMore() {
                 if (!isSearch && adapter.isCanLoadMore()) {
-                    param.start = String.valueOf(list.size());
+                    param.start = String.valueOf(list.size() + 1);
                 }
                 getData(param);
             }
@@ -147,6 +147,9 @@ public class AnnouncementSFragment extends BaseFragment implements
                         if (!keyWord.equals(tempKey)) {
                             keyWord = tempKey;
                             isSearch = true;
+                            param.filter = "category=1" + ";" + "creatorId=" + userId + ";search=" + keyWord;
+                            param.start = String.valueOf(1);
+                            getData(param);
                         }
                     }
                 }

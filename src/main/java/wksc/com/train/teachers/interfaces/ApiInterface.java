@@ -472,7 +472,7 @@ public interface ApiInterface {
     Call<BaseModel<ClassPost>> loadClassPostList(@Query("userId") String userId, @Query("userType") String userType, @QueryMap HashMap<String, String> params);
 
     @GET("getCommitList")
-    Call<BaseModel<ClassPostCommentInfo>> getCommitList(@Query("postId") String postId);
+    Call<BaseModel<ClassPostCommentInfo>> getCommitList(@QueryMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("commitComment")
