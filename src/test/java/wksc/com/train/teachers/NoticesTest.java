@@ -141,12 +141,13 @@ public class NoticesTest extends AppTest {
         RecyclerView list = loaded(activity, 10);
         scrollToEnd(list);
         waitUntil(() -> rows(list).size() == 15);
-        // typing loads the first page again; the search key then narrows it
+        // the search key narrows the list; clearing the key brings the first page back
         EditText key = (EditText) activity.findViewById(R.id.clear_edit_text);
         key.setText("通知1");
-        waitUntil(() -> rows(list).size() == 10);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> rows(list).size() == 4);
+        key.setText("");
+        waitUntil(() -> rows(list).size() == 10);
 
         // so do the thirteen that teacher02 sent
         signedIn("teacher02", "654321");
@@ -157,9 +158,15 @@ public class NoticesTest extends AppTest {
         RecyclerView sent = loaded(sender, 10);
         scrollToEnd(sent);
         waitUntil(() -> rows(sent).size() == 13);
+        // the last page is in: scrolling to the end again asks for nothing more
+        scrollToEnd(sent);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(13, rows(sent).size());
         EditText sentKey = (EditText) sender.findViewById(R.id.clear_edit_text);
         sentKey.setText("通知1");
-        waitUntil(() -> rows(sent).size() == 10);
         sentKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> rows(sent).size() == 4);
     }

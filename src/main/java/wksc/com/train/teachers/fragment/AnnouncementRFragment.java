@@ -182,9 +182,11 @@ public class AnnouncementRFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void afterTextChanged(Editable s) {
                 String keyWords = s.toString().trim();
-                if (keyWords.length() > 0) {
+                if (keyWords.length() == 0) {
                     swipeContainer.setEnabled(true);
                     isSearch = false;
+                    keyWord = "";
+                    param.filter = "userId=" + userId + ";category=1";
                     doRefresh();
                 }
             }

@@ -123,8 +123,8 @@ public class AnnouncementSFragment extends BaseFragment implements
             public void onLoadMore() {
                 if (!isSearch && adapter.isCanLoadMore()) {
                     param.start = String.valueOf(list.size() + 1);
+                    getData(param);
                 }
-                getData(param);
             }
         });
         //刷新
@@ -169,9 +169,11 @@ public class AnnouncementSFragment extends BaseFragment implements
 
                                                  @Override
                                                  public void afterTextChanged(Editable s) {
-                                                     if (s.toString().trim().length() > 0) {
+                                                     if (s.toString().trim().length() == 0) {
                                                          swipeContainer.setEnabled(true);
                                                          isSearch = false;
+                                                         keyWord = "";
+                                                         param.filter = "category=1" + ";" + "creatorId=" + userId;
                                                          doRefresh();
                                                      }
                                                  }
