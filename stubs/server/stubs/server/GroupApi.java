@@ -3,6 +3,7 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -232,7 +233,7 @@ class GroupApi extends Area {
         String msg = str(chat, "msg");
         if (msg.trim().isEmpty()) return reply(false, "消息不能为空", null);
         JsonArray receivers = chat.has("recevies") ? chat.getAsJsonArray("recevies") : new JsonArray();
-        if (receivers.size() == 0 || receivers.get(0).isJsonNull()) return reply(false, "没有接收人", null);
+        if (receivers.size() == 0 || receivers.contains(JsonNull.INSTANCE)) return reply(false, "没有接收人", null);
         for (JsonElement to : receivers) {
             JsonObject m = new JsonObject();
             m.addProperty("fromUserId", str(chat, "from"));

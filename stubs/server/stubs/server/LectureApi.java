@@ -71,10 +71,8 @@ class LectureApi extends Area {
             }
             if (match) found.add(item(a));
         }
-        JsonArray page = new JsonArray();
-        for (int i = (start - 1) * length; i >= 0 && i < found.size() && i < start * length; i++) page.add(found.get(i));
         JsonObject data = new JsonObject();
-        data.add("list", page);
+        data.add("list", page(found, start, length));
         data.addProperty("iTotalRecords", String.valueOf(found.size()));
         return withResult(reply(true, "", data));
     }
@@ -102,15 +100,18 @@ class LectureApi extends Area {
 
     // 专题活动下的讲座，start 为页码(从 1 起)
     private JsonObject getNetActionLectureList(Map<String, String> p) {
-        int start = Integer.parseInt(p.containsKey("start") ? p.get("start") : "1");
-        int length = Integer.parseInt(p.containsKey("length") ? p.get("length") : "20");
         JsonArray found = new JsonArray();
         for (JsonElement e : array("netActions")) {
             if (str(e.getAsJsonObject(), "parentId").equals(p.get("id"))) found.add(item(e.getAsJsonObject()));
         }
-        JsonArray data = new JsonArray();
-        for (int i = (start - 1) * length; i >= 0 && i < found.size() && i < start * length; i++) data.add(found.get(i));
-        return reply(true, "", data);
+        return reply(true, "", page(found, num(p.get("start"), 1), num(p.get("length"), 20)));
+    }
+
+    // 第 start 页(从 1 起)，每页 length 项
+    private static JsonArray page(JsonArray found, int start, int length) {
+        JsonArray page = new JsonArray();
+        for (int i = (start - 1) * length; i >= 0 && i < found.size() && i < start * length; i++) page.add(found.get(i));
+        return page;
     }
 
     // 听评课活动详情：学期名、参与人员从学期和账号里取
@@ -178,8 +179,6 @@ class LectureApi extends Area {
 
     // 用户参与的协同备课，主讲人为 type 1 的参与人，start 为页码(从 1 起)
     private JsonObject getCooperativeList(String userId, String start, String length) {
-        int page = Integer.parseInt(start == null ? "1" : start);
-        int size = Integer.parseInt(length == null ? "20" : length);
         JsonArray found = new JsonArray();
         for (JsonElement e : array("cooperatives")) {
             JsonObject c = e.getAsJsonObject();
@@ -193,9 +192,7 @@ class LectureApi extends Area {
             }
             if (joined) found.add(item);
         }
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) data.add(found.get(i));
-        return reply(true, "", data);
+        return reply(true, "", page(found, num(start, 1), num(length, 20)));
     }
 
     private JsonObject getParticipantList(String tpId) {

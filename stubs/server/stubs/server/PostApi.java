@@ -173,8 +173,8 @@ class PostApi extends Area {
 
     private JsonObject getCommitList(String postId, String pageNumber, String pageSize) {
         JsonArray all = comments("classComments", postId);
-        int size = Integer.parseInt(pageSize == null ? "20" : pageSize);
-        int from = (Integer.parseInt(pageNumber == null ? "1" : pageNumber) - 1) * size;
+        int size = num(pageSize, 20);
+        int from = (num(pageNumber, 1) - 1) * size;
         JsonArray rows = new JsonArray();
         for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) rows.add(all.get(i));
         JsonObject data = new JsonObject();
